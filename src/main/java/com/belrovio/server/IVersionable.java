@@ -1,0 +1,9 @@
+package com.belrovio.server;
+
+/**
+ *  Marker interface for versioned classes.
+ */
+public interface IVersionable 
+{
+
+}

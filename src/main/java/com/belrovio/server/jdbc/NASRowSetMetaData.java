@@ -1,0 +1,182 @@
+package com.belrovio.server.jdbc;
+
+import com.galmebex.IDBResultSetMetaData;
+import com.galmebex.data2.JDBCResultSetMetaData;
+
+import java.io.Serializable;
+import java.sql.SQLException;
+
+import javax.sql.RowSetMetaData;
+
+// Metadata for a rowset, with settable per-column properties
+public class NASRowSetMetaData extends ResultSetMetaData implements RowSetMetaData, Serializable, Cloneable {
+    private int m_colcount;
+
+    /**
+     * Each per-column array has one slot per column and is filled by the matching setter.
+     */
+    private boolean m_autoinc[];
+
+    private boolean m_case[];
+
+    private String m_catalog[];
+
+    private int m_coldisp[];
+
+    private String m_collabel[];
+
+    private String m_colname[];
+
+    private int m_coltype[];
+
+    private String m_coltypename[];
+
+    private boolean m_currency[];
+
+    private int m_nullable[];
+
+    private int m_prec[];
+
+    private int m_scale[];
+
+    private String m_schema[];
+
+    private boolean m_search[];
+
+    private boolean m_signed[];
+
+    private String m_table[];
+
+    //Constructor
+    public NASRowSetMetaData() throws SQLException {}
+
+    //Constructor
+    public NASRowSetMetaData(IDBResultSetMetaData in_)
+    {
+    	// The wrapped metadata is cast, so any other IDBResultSetMetaData implementation fails
+    	// here with ClassCastException.
+    	super();
+    	Data2ResultSetMetaData = (JDBCResultSetMetaData)in_;
+        initMetaData(in_);
+    }
+
+    /**
+     * Sizes every per-column array to the source column count; the setters below write only these
+     * arrays, while the inherited getters still read the wrapped metadata.
+     */
+    private void initMetaData(IDBResultSetMetaData in_)
+    {
+        // With zero columns every array is empty and any setter call throws
+        // ArrayIndexOutOfBoundsException.
+        m_colcount = in_.getColumnCount();
+
+        m_autoinc = new boolean[m_colcount];
+        m_case = new boolean[m_colcount];
+        m_catalog = new String[m_colcount];
+        m_coldisp = new int[m_colcount];
+        m_collabel = new String[m_colcount];
+        m_colname = new String[m_colcount];
+        m_coltype = new int[m_colcount];
+        m_coltypename = new String[m_colcount];
+        m_currency = new boolean[m_colcount];
+        m_nullable = new int[m_colcount];
+        m_prec = new int[m_colcount];
+        m_scale = new int[m_colcount];
+        m_schema = new String[m_colcount];
+        m_search = new boolean[m_colcount];
+        m_signed = new boolean[m_colcount];
+        m_table = new String[m_colcount];
+    }
+
+    //For all methods the parameter column is the index of the column for which 
+    //you want information.
+    public void setAutoIncrement(int column, boolean propertyValue) 
+        throws SQLException {
+            // Indexes the array directly, so column must be in 0 to count-1 here, whereas the
+            // inherited getters pass their column straight to the wrapped metadata.
+            m_autoinc[column] = propertyValue;
+    }
+
+    public void setCaseSensitive(int column, boolean propertyValue)
+        throws SQLException {
+            m_case[column] = propertyValue;
+    }
+
+    public void setCatalogName(int column, String catalogname)
+        throws SQLException {
+            m_catalog[column] = catalogname;
+    }
+
+    /**
+     * Only the stored count changes; the arrays keep the size taken in initMetaData, so raising
+     * the count does not make room for new columns.
+     */
+    public void setColumnCount(int columnCount) throws SQLException { 
+        m_colcount = columnCount;
+    }
+
+    public void setColumnDisplaySize(int column, int size) 
+        throws SQLException {
+            m_coldisp[column] = size;
+    }
+
+    public void setColumnLabel(int column, String label) 
+        throws SQLException {
+            m_collabel[column] = label;
+    }
+
+    public void setColumnName(int column, String columnname)
+        throws SQLException {
+            m_colname[column] = columnname;
+    }
+
+    public void setColumnType(int column, int type) throws SQLException {
+        m_coltype[column] = type;
+    }
+
+    public void setColumnTypeName(int column, String type) 
+        throws SQLException {
+            m_coltypename[column] = type;
+    }
+
+    //Marks whether the value in a column is a cash value.
+    public void setCurrency(int column, boolean value) 
+        throws SQLException {
+            m_currency[column] = value;
+    }
+
+    public void setNullable(int column, int value) 
+        throws SQLException {
+            m_nullable[column] = value;
+    }
+
+    public void setPrecision(int column, int size) 
+        throws SQLException {
+            m_prec[column] = size;
+    }
+
+    public void setScale(int column, int size) 
+        throws SQLException {
+            m_scale[column] = size;
+    }
+
+    public void setSchemaName(int column, String schema) 
+        throws SQLException {
+            m_schema[column] = schema;
+    }
+
+    public void setSearchable(int column, boolean propertyValue) 
+        throws SQLException {
+            m_search[column] = propertyValue;
+    }
+
+    public void setSigned(int column, boolean propertyValue) 
+        throws SQLException {
+            m_signed[column] = propertyValue;
+    }
+
+    public void setTableName(int column, String tablename) 
+        throws SQLException {
+            m_table[column] = tablename;
+    }
+}

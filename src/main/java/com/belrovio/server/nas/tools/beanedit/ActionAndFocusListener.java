@@ -1,0 +1,53 @@
+package com.belrovio.server.nas.tools.beanedit;
+
+import com.sun.java.swing.AbstractAction;
+import com.sun.java.swing.SwingUtilities;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
+/******************************************************************************
+ * Runs myAction() later on an action event or when focus is lost, but skips
+ * the focus-loss call that directly follows an action event.
+ *
+ * Warning!
+ * There could be a bug (or bugs) if the same component tries to fire
+ * actions while another one of the components are still in the
+ * invokeLater()'d event callback.
+ ******************************************************************************/
+
+public abstract class ActionAndFocusListener extends AbstractAction 
+                                            implements FocusListener {
+
+  /**
+   * Shared by every instance, so one component's action event can suppress another component's
+   * next focus-loss call.
+   */
+  static boolean shouldNotify = true; // Needs to be static to handle the
+                                      // above mentioned bug
+
+  public void actionPerformed(ActionEvent evt) {
+	SwingUtilities.invokeLater(new Runnable() {
+		public void run() { myAction(); }
+	  });
+	// Cleared after scheduling; the focus-loss event that follows this action will then skip its
+	// call and reset the flag.
+	shouldNotify = false;
+  }
+
+  public void focusGained(FocusEvent evt) { }
+  
+  public void focusLost(FocusEvent evt) {
+	if ( shouldNotify ) {
+	  SwingUtilities.invokeLater(new Runnable() {
+		  public void run() { myAction(); }
+		});
+	}
+	// Reset on every focus loss, so only the single focus loss right after an action is skipped.
+	shouldNotify = true;
+  }
+
+  abstract void myAction();
+
+}

@@ -1,0 +1,9 @@
+package com.galmebex;
+
+/**
+* interface IAdmin
+*/
+public interface IAdmin extends IExec
+{
+	
+}

@@ -1,0 +1,10 @@
+package com.galmebex;
+
+/**
+* interface IBindableAuto
+*/
+public interface IBindableAuto extends IObject
+{
+	// IBinder-bindable.
+	
+}

@@ -1,0 +1,9 @@
+package com.galmebex;
+
+/**
+* interface IBinderClient
+*/
+public interface IBinderClient extends IObjectClient
+{
+	
+}

@@ -1,0 +1,9 @@
+package com.galmebex;
+
+/**
+* interface IConnClient
+*/
+public interface IConnClient extends IObject
+{
+	
+}

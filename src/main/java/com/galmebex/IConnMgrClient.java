@@ -1,0 +1,9 @@
+package com.galmebex;
+
+/**
+* interface IConnMgrClient
+*/
+public interface IConnMgrClient extends IObjectClient
+{
+	
+}

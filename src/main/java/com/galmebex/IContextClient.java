@@ -1,0 +1,9 @@
+package com.galmebex;
+
+/**
+* interface IContextClient
+*/
+public interface IContextClient extends IObjectClient
+{
+	
+}

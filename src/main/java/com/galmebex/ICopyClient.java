@@ -1,0 +1,9 @@
+package com.galmebex;
+
+/**
+* interface ICopyClient
+*/
+public interface ICopyClient extends IObjectClient
+{
+	
+}

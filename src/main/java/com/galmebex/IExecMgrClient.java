@@ -1,0 +1,8 @@
+package com.galmebex;
+
+/**
+ * Marker interface
+ */
+public interface IExecMgrClient extends IObjectClient
+{
+}

@@ -1,0 +1,8 @@
+package com.galmebex;
+
+/**
+ * IDL attribute object
+ */
+public interface IIDLAttribute extends IObject
+{
+}

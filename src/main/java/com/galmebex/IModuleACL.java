@@ -1,0 +1,11 @@
+package com.galmebex;
+
+/**
+ * interface IModuleACL.
+ */
+public interface IModuleACL extends IModule {
+    /**
+     * The int argument is passed straight to ACL creation.
+     */
+    IACL createACL(final int size);
+}

@@ -1,0 +1,7 @@
+package com.galmebex;
+
+/**
+ * interface IModuleBinderClient.
+ */
+public interface IModuleBinderClient extends IModuleClient {
+}

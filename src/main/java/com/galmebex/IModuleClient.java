@@ -1,0 +1,7 @@
+package com.galmebex;
+
+/**
+ * interface IModuleClient.
+ */
+public interface IModuleClient extends IObjectClient {
+}

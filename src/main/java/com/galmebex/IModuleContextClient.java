@@ -1,0 +1,7 @@
+package com.galmebex;
+
+/**
+ * interface IModuleContextClient.
+ */
+public interface IModuleContextClient extends IModuleClient {
+}

@@ -1,0 +1,11 @@
+package com.galmebex;
+
+/**
+ * interface IModuleDataProcess.
+ */
+public interface IModuleDataProcess extends IModule {
+    /**
+     * Returns IHierQuery, unlike createQuery on IModuleData, which returns IQuery.
+     */
+    IHierQuery createHierQuery();
+}

@@ -1,0 +1,11 @@
+package com.galmebex;
+
+/**
+ * interface IModuleEvent.
+ */
+public interface IModuleEvent extends IModule {
+    /**
+     * The event manager is returned only as IObject.
+     */
+    IObject createEventMgr();
+}

@@ -1,0 +1,8 @@
+package com.galmebex;
+
+/**
+ * interface IModuleExecProxyClient.
+ */
+public interface IModuleExecProxyClient extends IObjectClient {
+
+}

@@ -1,0 +1,8 @@
+package com.galmebex;
+
+/**
+ * interface IModuleReqRemoteClient.
+ */
+public interface IModuleReqRemoteClient extends IObjectClient {
+
+}

@@ -1,0 +1,7 @@
+package com.galmebex;
+
+/**
+ * interface IModuleThreadClient.
+ */
+public interface IModuleThreadClient extends IObjectClient {
+}

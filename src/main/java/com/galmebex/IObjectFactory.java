@@ -1,0 +1,8 @@
+package com.galmebex;
+
+/**
+ * interface IObjectFactory.
+ */
+public interface IObjectFactory extends IClassFactory {
+
+}

@@ -1,0 +1,7 @@
+package com.galmebex;
+
+/**
+ * interface IQueueClient.
+ */
+public interface IQueueClient extends IObjectClient {
+}

@@ -1,0 +1,103 @@
+package com.galmebex.eb;
+
+import com.galmebex.IEBObjectId;
+import com.galmebex.util.Debug;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.Serializable;
+
+/**
+ * Serializable stub base. The id and handle are transient, so the holder field is what carries the
+ * id through serialization.
+ */
+public abstract class EBStubBase
+  implements Serializable
+{
+  private EBObjectIdHolder m_objIdHolder;
+  private transient IEBObjectId m_objId;
+  private transient EBHandle m_handle = null;
+  private IEBTransportStub[] m_stubs;
+  
+  private void readObject(ObjectInputStream aStream)
+    throws IOException, ClassNotFoundException
+  {
+    // Must run first: it fills m_objIdHolder, which the next line reads to rebuild the transient
+    // id.
+    aStream.defaultReadObject();
+    this.m_objId = this.m_objIdHolder.getComObjectId();
+  }
+  
+  public EBStubBase()
+  {
+    this.m_objId = null;
+  }
+  
+  /**
+   * Only the first entry of aStubs becomes the active transport stub. A null array sets a null
+   * transport stub.
+   */
+  public void initialize(IEBObjectId aId, IEBTransportStub[] aStubs)
+    throws ClassNotFoundException, IllegalAccessException, InstantiationException
+  {
+    this.m_objId = aId;
+    this.m_objIdHolder = new EBObjectIdHolder(aId);
+    
+    this.m_stubs = aStubs;
+    int i = 0;
+    IEBTransportStub localIEBTransportStub = null;
+    if (this.m_stubs != null) {
+      localIEBTransportStub = this.m_stubs[i];
+    }
+    setTransportStub(localIEBTransportStub);
+    Debug.out(5, "EBStubBase:initialize done on stub " + this);
+  }
+  
+  /**
+   * Builds the transport stub from the first name in getTransportStubNames. Needs at least one
+   * name; only slot 0 of the array is filled.
+   */
+  public void initialize(IEBObjectId aId)
+    throws ClassNotFoundException, IllegalAccessException, InstantiationException
+  {
+    this.m_objId = aId;
+    this.m_objIdHolder = new EBObjectIdHolder(aId);
+    
+    String[] arrayOfString = getTransportStubNames();
+    this.m_stubs = new IEBTransportStub[arrayOfString.length];
+    
+    int i = 0;
+    Class localClass = EBHelper.classForName(arrayOfString[i]);
+    Object localObject = localClass.newInstance();
+    this.m_stubs[i] = ((IEBTransportStub)localObject);
+    this.m_stubs[i].initialize(this.m_objId);
+    
+    setTransportStub(this.m_stubs[i]);
+    Debug.out(5, "EBStubBase: finder initialize done on stub " + this);
+  }
+  
+  public EBHandle getBaseHandle()
+  {
+    // The handle is built lazily and checked again inside the lock, so two first callers do not
+    // both create one.
+    if (this.m_handle == null)
+    {
+      synchronized (this)
+      {
+        if (this.m_handle == null) {
+          this.m_handle = new EBHandle(this.m_objId, (EBStubBase)this);
+        }
+      }
+    }
+    return this.m_handle;
+  }
+  
+  public IEBObjectId getObjectId()
+  {
+    return this.m_objId;
+  }
+  
+  public abstract String[] getTransportStubNames();
+  
+  public abstract void setTransportStub(IEBTransportStub paramIEBTransportStub);
+}

@@ -1,0 +1,465 @@
+package com.galmebex.jdbc;
+
+import com.galmebex.ICallableStmt;
+import com.galmebex.IDataConn;
+import com.galmebex.IPreparedQuery;
+import com.galmebex.IQuery;
+import com.galmebex.ITrans;
+import com.galmebex.applogic.AppLogic;
+
+import java.sql.SQLException;
+import java.sql.SQLWarning;
+
+/**
+ * JDBC connection over an IDataConn. Auto-commit is modelled by DAETrans alone: a null DAETrans
+ * means auto-commit is on, and a non-null one means a transaction is open and is passed to every
+ * prepared query and call.
+ */
+public class Connection implements java.sql.Connection {
+    private AppLogic applogic;
+
+    public IDataConn DAEConn;
+    public ITrans DAETrans;
+    private boolean Closed = false;
+    private boolean ReadOnly = false;
+    private java.lang.String Catalog;
+    private int Isolation = -1;
+    private SQLWarning Warnings;
+
+    public static final int TRANSACTION_NONE = 0;
+    public static final int TRANSACTION_READ_UNCOMMITTED = 1;
+    public static final int TRANSACTION_READ_COMMITTED = 2;
+    public static final int TRANSACTION_REPEATABLE_READ = 4;
+    public static final int TRANSACTION_SERIALIZABLE = 8;
+
+    private static final int TRANSACTION_UNKNOWN = -1;
+
+    private static final int GX_DA_UNBIND_TRANS = 1;
+
+    public Connection() {
+    }
+
+    public Connection(AppLogic applogic, IDataConn conn) {
+        this.applogic = applogic;
+        this.DAEConn = conn;
+    }
+
+    /**
+     * Marks the connection closed without calling closeConn, so the data connection is not
+     * released here.
+     */
+    public void finalize() throws Throwable {
+        Closed = true;
+        super.finalize();
+    }
+
+    public java.sql.Statement createStatement() throws SQLException {
+        if (this.DAEConn == null)
+            throw new SQLException(
+                    "createStatement(): database connection not established");
+
+        if (this.Closed)
+            throw new SQLException(
+                    "createStatement(): database connection has been closed");
+
+        return new Statement(applogic, this);
+    }
+
+    public java.sql.PreparedStatement prepareStatement(String sql)
+            throws SQLException {
+        // Every SQLException thrown inside this try, including the ones built here, is caught
+        // below and rethrown with a generic message. The detailed text only reaches standard
+        // output.
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "prepareStatement(): database connection not established");
+
+            if (this.Closed)
+                throw new SQLException(
+                        "prepareStatement(): database connection has been closed");
+
+            IQuery query = this.applogic.createQuery();
+            query.setSQL(sql);
+
+            // DAETrans is null in auto-commit mode, so the statement is then prepared without a
+            // transaction.
+            IPreparedQuery prepared = this.DAEConn.prepareQuery(0, query,
+                    this.DAETrans, null);
+
+            if (prepared == null)
+                throw new SQLException(
+                        "prepareStatement(): prepareQuery(): returned null");
+            else
+                return new PreparedStatement(this, prepared, sql);
+        } catch (Exception ex) {
+            System.out.println("prepareStatement(): " + ex.getMessage());
+            throw new SQLException("prepareStatement() caught an exception");
+        }
+    }
+
+    public java.sql.CallableStatement prepareCall(String sql)
+            throws SQLException {
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "prepareCall(): database connection not established");
+
+            if (this.Closed)
+                throw new SQLException(
+                        "prepareCall(): database connection has been closed");
+
+            IQuery query = this.applogic.createQuery();
+            query.setSQL(sql);
+            ICallableStmt stmt = this.DAEConn.prepareCall(0, query,
+                    this.DAETrans, null);
+
+            if (stmt == null)
+                throw new SQLException(
+                        "prepareCall(): prepareCall(): returned null");
+            else
+                return new CallableStatement(this, stmt, sql);
+        } catch (Exception ex) {
+            System.out.println("prepareCall(): " + ex.getMessage());
+            throw new SQLException("prepareCall() caught an exception");
+        }
+    }
+
+    // Not supported: always returns null
+    public java.lang.String nativeSQL(java.lang.String sql)
+            throws SQLException {
+        return null ;
+    }
+
+    public void setAutoCommit(boolean autocommit) throws SQLException {
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "setAutoCommit(): database connection not established");
+
+            if (this.Closed)
+                throw new SQLException(
+                        "setAutoCommit(): database connection has been closed");
+
+            // Turning auto-commit on discards any open transaction by rolling it back, never by
+            // committing it. DAETrans is cleared whether or not the rollback succeeds, so a failed
+            // rollback still leaves the connection in auto-commit mode.
+            if (autocommit) {
+                if (this.DAETrans == null)
+                    return;
+
+                if (this.DAETrans.rollback() != 0) {
+                    this.DAETrans = null;
+                    throw new SQLException(
+                            "setAutoCommit(): transaction rollback returned non-zero");
+                } else {
+                    this.DAETrans = null;
+                    return;
+                }
+            } else {
+                // Turning auto-commit off while a transaction is already open keeps that
+                // transaction rather than starting a second one.
+                if (this.DAETrans != null)
+                    return;
+
+                this.DAETrans = this.applogic.createTrans();
+
+                // A transaction whose begin() fails is dropped, so getAutoCommit() keeps reporting
+                // true.
+                if (this.DAETrans.begin() != 0) {
+                    this.DAETrans = null;
+                    throw new SQLException(
+                            "setAutoCommit(): transaction begin() returned non-zero");
+                } else {
+                    return;
+                }
+            }
+        } catch (Exception ex) {
+            System.out.println("setAutoCommit(): " + ex.getMessage());
+            throw new SQLException("setAutoCommit() caught an exception");
+        }
+    }
+
+    public boolean getAutoCommit() throws SQLException {
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "getAutoCommit(): database connection not established");
+
+            if (this.Closed)
+                throw new SQLException(
+                        "getAutoCommit(): database connection has been closed");
+
+            if (this.DAETrans != null) {
+                return false;
+            } else {
+                return true;
+            }
+        } catch (Exception ex) {
+            System.out.println("getAutoCommit(): " + ex.getMessage());
+            throw new SQLException("getAutoCommit() caught an exception");
+        }
+    }
+
+    public void commit() throws SQLException {
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "commit(): database connection not established");
+
+            if (this.Closed)
+                throw new SQLException(
+                        "commit(): database connection has been closed");
+
+            if (this.DAETrans == null)
+                throw new SQLException(
+                        "commit(): no active transaction on connection");
+
+            // The result of commit(0) is not checked, so DAETrans is cleared and the connection
+            // returns to auto-commit even if the commit reports a non-zero status.
+            this.DAETrans.commit(0);
+            this.DAETrans = null;
+        } catch (Exception ex) {
+            System.out.println("commit(): " + ex.getMessage());
+            throw new SQLException("commit() caught an exception");
+        }
+    }
+
+    public void rollback() throws SQLException {
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "rollback(): database connection not established");
+
+            if (this.Closed)
+                throw new SQLException(
+                        "rollback(): database connection has been closed");
+
+            if (this.DAETrans == null)
+                throw new SQLException(
+                        "rollback(): no active transaction on connection");
+
+            // If the rollback returns non-zero, DAETrans is kept, so the connection stays in
+            // manual-commit mode with the same transaction.
+            if (this.DAETrans.rollback() != 0)
+                throw new SQLException(
+                        "rollback(): rollback(): returned no-zero result");
+
+            this.DAETrans = null;
+        } catch (Exception ex) {
+            System.out.println("rollback(): " + ex.getMessage());
+            throw new SQLException("rollback() caught an exception");
+        }
+    }
+
+    public void close() throws SQLException {
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "close(): database connection not established");
+
+            // Closed is set before closeConn is called. If closeConn fails, the connection is
+            // still marked closed, but DAEConn stays set.
+            this.Closed = true;
+
+            if (this.DAEConn.closeConn(1) != 0)
+                throw new SQLException(
+                        "close(): closeConn() return non-zero result");
+
+            // Once DAEConn is null, every method here, isClosed() included, throws "not
+            // established" instead of reporting the closed state.
+            this.DAEConn = null;
+        } catch (Exception ex) {
+            System.out.println("close(): " + ex.getMessage());
+            throw new SQLException("close() caught an exception");
+        }
+    }
+
+    /**
+     * This returns true only between a failed closeConn and the next call; after a successful
+     * close() it throws instead.
+     */
+    public boolean isClosed() throws SQLException {
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "isClosed(): database connection not established");
+
+            return this.Closed;
+        } catch (Exception ex) {
+            System.out.println("isClosed(): " + ex.getMessage());
+            throw new SQLException("isClosed() caught an exception");
+        }
+    }
+
+    public java.sql.DatabaseMetaData getMetaData() throws SQLException {
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "getMetaData(): database connection not established");
+
+            if (this.Closed)
+                throw new SQLException(
+                        "getMetaData(): database connection has been closed");
+
+            return new DatabaseMetaData(this);
+        } catch (Exception ex) {
+            System.out.println("getMetaData(): " + ex.getMessage());
+            throw new SQLException("getMetaData() caught an exception");
+        }
+    }
+
+    public void setReadOnly(boolean readOnly) throws SQLException {
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "setReadOnly(): database connection not established");
+
+            if (this.Closed)
+                throw new SQLException(
+                        "setReadOnly(): database connection has been closed");
+
+            // The read-only flag can only change while auto-commit is on. It is stored only and
+            // never passed to the data connection.
+            if (this.DAETrans != null)
+                throw new SQLException(
+                        "setReadOnly(): a transaction is active on the connection");
+
+
+            this.ReadOnly = readOnly;
+        } catch (Exception ex) {
+            System.out.println("setReadOnly(): " + ex.getMessage());
+            throw new SQLException("setReadOnly() caught an exception");
+        }
+    }
+
+    public boolean isReadOnly() throws SQLException {
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "isReadOnly(): database connection not established");
+
+            if (this.Closed)
+                throw new SQLException(
+                        "isReadOnly(): database connection has been closed");
+
+            return this.ReadOnly;
+        } catch (Exception ex) {
+            System.out.println("setReadOnly(): " + ex.getMessage());
+            throw new SQLException("setReadOnly() caught an exception");
+        }
+    }
+
+    public void setCatalog(String catalog) throws SQLException {
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "setCatalog(): database connection not established");
+
+            if (this.Closed)
+                throw new SQLException(
+                        "setCatalog(): database connection has been closed");
+
+            this.Catalog = catalog;
+        } catch (Exception ex) {
+            System.out.println("setCatalog(): " + ex.getMessage());
+            throw new SQLException("setCatalog() caught an exception");
+        }
+    }
+
+    public java.lang.String getCatalog() throws SQLException {
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "getCatalog(): database connection not established");
+
+            if (this.Closed)
+                throw new SQLException(
+                        "getCatalog(): database connection has been closed");
+
+            return this.Catalog;
+        } catch (Exception ex) {
+            System.out.println("getCatalog(): " + ex.getMessage());
+            throw new SQLException("getCatalog() caught an exception");
+        }
+    }
+
+    public void setTransactionIsolation(int level) throws SQLException {
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "setTransactionIsolation(): database connection not established");
+
+            if (this.Closed)
+                throw new SQLException(
+                        "setTransactionIsolation(): database connection has been closed");
+
+            // The isolation level is stored as given without checking it against the TRANSACTION_*
+            // constants. It can only change while no transaction is open.
+            if (this.DAETrans != null)
+                throw new SQLException(
+                        "setTransactionIsolation(): a transaction is active on the connection");
+
+            this.Isolation = level;
+        } catch (Exception ex) {
+            System.out.println("setTransactionIsolation(): " + ex.getMessage());
+            throw new SQLException(
+                    "setTransactionIsolation() caught an exception");
+        }
+    }
+
+    public int getTransactionIsolation() throws SQLException {
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "getTransactionIsolation(): database connection not established");
+
+            if (this.Closed)
+                throw new SQLException(
+                        "getTransactionIsolation(): database connection has been closed");
+
+            // Returns TRANSACTION_UNKNOWN (-1) until setTransactionIsolation has been called.
+            return this.Isolation;
+        } catch (Exception ex) {
+            System.out.println("getTransactionIsolation(): " + ex.getMessage());
+            throw new SQLException(
+                    "getTransactionIsolation() caught an exception");
+        }
+    }
+
+    public SQLWarning getWarnings() throws SQLException {
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "getWarnings(): database connection not established");
+
+            if (this.Closed)
+                throw new SQLException(
+                        "getWarnings(): database connection has been closed");
+
+            // Nothing here assigns Warnings except clearWarnings, so this returns null.
+            return this.Warnings;
+        } catch (Exception ex) {
+            System.out.println("getWarnings(): " + ex.getMessage());
+            throw new SQLException("getWarnings() caught an exception");
+        }
+    }
+
+    public void clearWarnings() throws SQLException {
+        try {
+            if (this.DAEConn == null)
+                throw new SQLException(
+                        "clearWarnings(): database connection not established");
+
+            if (this.Closed)
+                throw new SQLException(
+                        "clearWarnings(): database connection has been closed");
+
+            this.Warnings = null;
+        } catch (Exception ex) {
+            System.out.println("clearWarnings(): " + ex.getMessage());
+            throw new SQLException("clearWarnings() caught an exception");
+        }
+    }
+
+}

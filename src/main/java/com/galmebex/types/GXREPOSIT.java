@@ -1,0 +1,24 @@
+package com.galmebex.types;
+
+import java.util.NoSuchElementException;
+
+/**
+ * The high bits select the timeout mode and MASK keeps the low 28 bits.
+ */
+public final class GXREPOSIT {
+    public static final int GXREPOSIT_TIMEOUT_CREATE = 0x10000000;
+    public static final int GXREPOSIT_TIMEOUT_MRU = 0x20000000;
+    public static final int GXREPOSIT_TIMEOUT_NEVER = 0x40000000;
+    public static final int GXREPOSIT_TIMEOUT_MASK = 0x0fffffff;
+
+    /**
+     * The range runs from CREATE (0x10000000) down to MASK (0x0fffffff), and the lower bound is
+     * above the upper, so every input throws, the named flags included.
+     */
+    public int narrow(int discriminator) throws NoSuchElementException {
+        if (discriminator >= GXREPOSIT_TIMEOUT_CREATE && discriminator <= GXREPOSIT_TIMEOUT_MASK) {
+            return discriminator;
+        }
+        throw new NoSuchElementException(String.valueOf(discriminator));
+    }
+}
