@@ -5,8 +5,8 @@ import com.galmebex.tools.KSColLayout;
 import com.galmebex.tools.KSPanel;
 import com.galmebex.tools.KSUtil;
 import com.galmebex.tools.KSWrapLabel;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JProgressBar;
+import javax.swing.JFrame;
+import javax.swing.JProgressBar;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

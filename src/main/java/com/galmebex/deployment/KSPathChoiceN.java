@@ -7,8 +7,8 @@ import com.galmebex.tools.KSDialog;
 import com.galmebex.tools.KSFrame;
 import com.galmebex.tools.KSPanel;
 import com.galmebex.tools.KSUtil;
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.border.EmptyBorder;
+import javax.swing.JComboBox;
+import javax.swing.border.EmptyBorder;
 
 import java.awt.BorderLayout;
 import java.awt.Button;

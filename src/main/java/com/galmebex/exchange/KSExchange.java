@@ -18,7 +18,7 @@ import com.galmebex.tools.event.KSExchangeEvent;
 import com.galmebex.tools.event.KSExchangeFileEvent;
 import com.galmebex.tools.event.KSExchangeListener;
 import com.galmebex.tools.event.KSIExchangeFileListener;
-import com.sun.java.swing.UIManager;
+import javax.swing.UIManager;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -1,8 +1,8 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.JButton;
+import javax.swing.AbstractButton;
+import javax.swing.Icon;
+import javax.swing.JButton;
 
 import java.awt.Dimension;
 import java.awt.FontMetrics;

@@ -2,7 +2,7 @@ package com.galmebex.tools;
 
 import com.galmebex.KSIContext;
 import com.galmebex.KSIDialog;
-import com.sun.java.swing.JDialog;
+import javax.swing.JDialog;
 
 import java.awt.Component;
 import java.awt.Container;

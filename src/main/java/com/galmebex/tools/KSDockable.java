@@ -1,11 +1,11 @@
 package com.galmebex.tools;
 
 import com.galmebex.KSIContext;
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.JCheckBoxMenuItem;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JMenuItem;
-import com.sun.java.swing.JPopupMenu;
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComponent;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 
 import java.awt.CheckboxMenuItem;
 import java.awt.Component;

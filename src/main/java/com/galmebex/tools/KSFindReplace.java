@@ -1,6 +1,6 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.AbstractButton;
+import javax.swing.AbstractButton;
 
 import java.awt.Checkbox;
 import java.awt.CheckboxGroup;

@@ -1,7 +1,7 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.JComponent;
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 
 import java.awt.Component;
 import java.awt.Container;

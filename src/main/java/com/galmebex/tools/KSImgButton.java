@@ -1,11 +1,11 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.JToolTip;
-import com.sun.java.swing.ToolTipManager;
-import com.sun.java.swing.border.Border;
-import com.sun.java.swing.border.EmptyBorder;
+import javax.swing.BorderFactory;
+import javax.swing.Icon;
+import javax.swing.JToolTip;
+import javax.swing.ToolTipManager;
+import javax.swing.border.Border;
+import javax.swing.border.EmptyBorder;
 
 import java.awt.Dimension;
 import java.awt.Insets;

@@ -1,8 +1,8 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.KeyStroke;
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.KeyStroke;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

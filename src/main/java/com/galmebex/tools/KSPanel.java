@@ -1,9 +1,9 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.border.CompoundBorder;
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.border.CompoundBorder;
 
 import java.awt.Color;
 import java.awt.Insets;

@@ -1,16 +1,16 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.ButtonModel;
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.JToggleButton;
-import com.sun.java.swing.JToolTip;
-import com.sun.java.swing.ToolTipManager;
-import com.sun.java.swing.border.AbstractBorder;
-import com.sun.java.swing.border.Border;
-import com.sun.java.swing.border.CompoundBorder;
-import com.sun.java.swing.plaf.basic.BasicGraphicsUtils;
+import javax.swing.AbstractButton;
+import javax.swing.BorderFactory;
+import javax.swing.ButtonModel;
+import javax.swing.Icon;
+import javax.swing.JToggleButton;
+import javax.swing.JToolTip;
+import javax.swing.ToolTipManager;
+import javax.swing.border.AbstractBorder;
+import javax.swing.border.Border;
+import javax.swing.border.CompoundBorder;
+import javax.swing.plaf.basic.BasicGraphicsUtils;
 
 import java.awt.Component;
 import java.awt.Dimension;

@@ -1,10 +1,10 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.ButtonGroup;
-import com.sun.java.swing.ButtonModel;
-import com.sun.java.swing.border.Border;
+import javax.swing.AbstractButton;
+import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
+import javax.swing.ButtonModel;
+import javax.swing.border.Border;
 
 import java.awt.AWTEventMulticaster;
 import java.awt.Component;

@@ -11,7 +11,7 @@ import com.galmebex.KSIReg;
 import com.galmebex.dde.KSDdeBrowser;
 import com.galmebex.engine.Engine;
 import com.galmebex.tools.event.KSExchangeEvent;
-import com.sun.java.swing.ImageIcon;
+import javax.swing.ImageIcon;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -1,8 +1,8 @@
 package com.galmebex.tools;
 
 import com.galmebex.KSIDictionary;
-import com.sun.java.swing.event.TableModelEvent;
-import com.sun.java.swing.table.AbstractTableModel;
+import javax.swing.event.TableModelEvent;
+import javax.swing.table.AbstractTableModel;
 
 import java.util.Enumeration;
 import java.util.Vector;

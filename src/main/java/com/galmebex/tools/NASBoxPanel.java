@@ -1,8 +1,8 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.border.TitledBorder;
+import javax.swing.BorderFactory;
+import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 import java.awt.GridLayout;
 

@@ -1,7 +1,7 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.JButton;
+import javax.swing.Icon;
+import javax.swing.JButton;
 
 /**
  * JButton that always uses the shared font, whatever constructor is used.

@@ -1,6 +1,6 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.DefaultCellEditor;
+import javax.swing.DefaultCellEditor;
 
 import java.util.EventObject;
 

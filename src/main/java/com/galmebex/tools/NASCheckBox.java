@@ -1,8 +1,8 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.UIManager;
+import javax.swing.Icon;
+import javax.swing.JCheckBox;
+import javax.swing.UIManager;
 
 /**
  * Check box that always uses the shared font.

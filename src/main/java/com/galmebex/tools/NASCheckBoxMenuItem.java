@@ -1,8 +1,8 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.JCheckBoxMenuItem;
-import com.sun.java.swing.UIManager;
+import javax.swing.Icon;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.UIManager;
 
 /**
  * Check-box menu item that adds mnemonic and icon-plus-state constructors.

@@ -1,7 +1,7 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.UIManager;
+import javax.swing.JComboBox;
+import javax.swing.UIManager;
 
 import java.util.Vector;
 

@@ -1,7 +1,7 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JButton;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
 
 import java.awt.Dimension;
 import java.awt.Graphics;

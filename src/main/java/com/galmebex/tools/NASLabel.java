@@ -1,7 +1,7 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.UIManager;
+import javax.swing.JLabel;
+import javax.swing.UIManager;
 
 /**
  * Label whose disabled look is only a colour change. The enabled state itself is never passed to

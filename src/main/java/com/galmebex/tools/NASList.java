@@ -1,9 +1,9 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.ComboBoxModel;
-import com.sun.java.swing.DefaultListModel;
-import com.sun.java.swing.JList;
-import com.sun.java.swing.UIManager;
+import javax.swing.ComboBoxModel;
+import javax.swing.DefaultListModel;
+import javax.swing.JList;
+import javax.swing.UIManager;
 
 import java.util.Vector;
 

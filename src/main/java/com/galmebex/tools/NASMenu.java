@@ -1,7 +1,7 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.JMenu;
-import com.sun.java.swing.UIManager;
+import javax.swing.JMenu;
+import javax.swing.UIManager;
 
 /**
  * Menu with mnemonic and tear-off constructor variants.

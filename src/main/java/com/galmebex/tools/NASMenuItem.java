@@ -1,8 +1,8 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.JMenuItem;
-import com.sun.java.swing.UIManager;
+import javax.swing.Icon;
+import javax.swing.JMenuItem;
+import javax.swing.UIManager;
 
 /**
  * NASMenuItem is a wrapper for com.sun.java.swing.JMenuItem.

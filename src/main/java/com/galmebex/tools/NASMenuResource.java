@@ -1,6 +1,6 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.KeyStroke;
+import javax.swing.KeyStroke;
 
 import java.awt.event.InputEvent;
 

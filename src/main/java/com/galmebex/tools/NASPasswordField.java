@@ -1,7 +1,7 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.JPasswordField;
-import com.sun.java.swing.UIManager;
+import javax.swing.JPasswordField;
+import javax.swing.UIManager;
 
 /**
  * NASPasswordField is a wrapper for com.sun.java.swing.JPasswordField.

@@ -1,9 +1,9 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.JRadioButtonMenuItem;
-import com.sun.java.swing.UIManager;
+import javax.swing.AbstractButton;
+import javax.swing.Icon;
+import javax.swing.JRadioButtonMenuItem;
+import javax.swing.UIManager;
 
 /**
  * NASRadioButtonMenuItem is a wrapper for com.sun.java.swing.JRadioButtonMenuItem.

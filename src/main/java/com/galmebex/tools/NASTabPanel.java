@@ -1,6 +1,6 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.JPanel;
+import javax.swing.JPanel;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;

@@ -1,7 +1,7 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.UIManager;
+import javax.swing.JTextField;
+import javax.swing.UIManager;
 
 public class NASTextField extends JTextField {
 	

@@ -3,15 +3,15 @@ package com.galmebex.tools;
 import com.galmebex.IGDSKey;
 import com.galmebex.KSIReg;
 import com.galmebex.dde.KSDdeBrowser;
-import com.sun.java.swing.Box;
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.UIManager;
-import com.sun.java.swing.border.Border;
-import com.sun.java.swing.border.SoftBevelBorder;
+import javax.swing.Box;
+import javax.swing.ImageIcon;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.UIManager;
+import javax.swing.border.Border;
+import javax.swing.border.SoftBevelBorder;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -148,7 +148,7 @@ public class NASUtil {
 
 		try {
 			// The look and feel is set first, because the background color is read from it.
-			UIManager.setLookAndFeel("com.sun.java.swing.plaf.metal.MetalLookAndFeel");
+			UIManager.setLookAndFeel("javax.swing.plaf.metal.MetalLookAndFeel");
 
 			//
 			// Fetch background color from the look and feel

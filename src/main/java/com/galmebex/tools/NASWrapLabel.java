@@ -1,8 +1,8 @@
 package com.galmebex.tools;
 
-import com.sun.java.swing.JTextArea;
-import com.sun.java.swing.UIManager;
-import com.sun.java.swing.border.EmptyBorder;
+import javax.swing.JTextArea;
+import javax.swing.UIManager;
+import javax.swing.border.EmptyBorder;
 
 /**
 *  Read only text area for labels.

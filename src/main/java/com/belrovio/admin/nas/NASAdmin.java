@@ -5,7 +5,7 @@ import com.belrovio.management.client.IResourceObject;
 import com.belrovio.management.client.console.ConsoleInfo;
 import com.belrovio.management.client.topology.AbstractServerObject;
 import com.belrovio.management.client.util.RemoteImage;
-import com.sun.java.swing.Icon;
+import javax.swing.Icon;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,8 +1,8 @@
 package com.belrovio.server.nas.tools.beanedit;
 
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JInternalFrame;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
 
 import java.awt.Component;
 import java.awt.Dialog;

@@ -4,12 +4,12 @@ import com.galmebex.eb.EBAccessControlEntry;
 import com.galmebex.eb.EBControlDescriptor;
 import com.galmebex.eb.EBDeploymentDescriptor;
 import com.galmebex.eb.EBMethod;
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JTabbedPane;
-import com.sun.java.swing.ToolTipManager;
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.ToolTipManager;
 
 import java.awt.BorderLayout;
 import java.awt.Container;

@@ -4,12 +4,12 @@ import com.galmebex.eb.EBDeploymentDescriptor;
 import com.galmebex.eb.EBEntityDescriptor;
 import com.galmebex.eb.EBSessionDescriptor;
 import com.galmebex.types.GUID;
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JTextField;
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 import java.awt.BorderLayout;
 import java.awt.Container;

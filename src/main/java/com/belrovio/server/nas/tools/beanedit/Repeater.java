@@ -1,6 +1,6 @@
 package com.belrovio.server.nas.tools.beanedit;
 
-import com.sun.java.swing.JTextArea;
+import javax.swing.JTextArea;
 
 import java.io.BufferedReader;
 import java.io.IOException;

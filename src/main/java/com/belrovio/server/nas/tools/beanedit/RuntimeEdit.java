@@ -3,9 +3,9 @@ package com.belrovio.server.nas.tools.beanedit;
 import com.galmebex.eb.EBDeploymentDescriptor;
 import com.galmebex.eb.EBProperties;
 import com.galmebex.eb.EBPropertiesUtil;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.UIManager;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.UIManager;
 
 import java.awt.Component;
 import java.awt.Window;

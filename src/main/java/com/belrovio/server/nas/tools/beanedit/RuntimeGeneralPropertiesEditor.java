@@ -1,8 +1,8 @@
 package com.belrovio.server.nas.tools.beanedit;
 
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JLabel;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
 
 //==============================================================================
 

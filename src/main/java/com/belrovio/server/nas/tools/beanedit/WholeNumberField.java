@@ -1,11 +1,11 @@
 package com.belrovio.server.nas.tools.beanedit;
 
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.text.AttributeSet;
-import com.sun.java.swing.text.BadLocationException;
-import com.sun.java.swing.text.Document;
-import com.sun.java.swing.text.JTextComponent;
-import com.sun.java.swing.text.PlainDocument;
+import javax.swing.JTextField;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
+import javax.swing.text.JTextComponent;
+import javax.swing.text.PlainDocument;
 
 import java.awt.Color;
 import java.awt.Component;
