@@ -730,6 +730,7 @@ public class BeanReg
         this.m_namingOnly= false;
         this.m_bmdiOnly= false;
         this.m_localOnly= false;
+        this.m_removeBean= false;
         this.m_filenm = null;
 
         if (args.length>0) {
@@ -992,16 +993,16 @@ public class BeanReg
             Debug.out("deploy to BMDI...done");
         }
 
-        // only the BMDI result decides the return value
+        // each step runs only if the ones before it succeeded, and a failure is the return value
         if (ret==0 && this.m_localOnly) {
             Debug.out("deploy to binder...");
-            deployToBinder(desc);
+            ret= deployToBinder(desc);
             Debug.out("deploy to binder...done");
         }
 
         if (ret==0 && this.m_namingOnly) {
             Debug.out("deploy to JNDI...");
-            deployToNaming(desc);
+            ret= deployToNaming(desc);
             Debug.out("deploy to JNDI...done");
         }
         return ret;

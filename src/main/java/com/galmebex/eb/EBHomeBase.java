@@ -28,6 +28,7 @@ import javax.ejb.EJBHome;
 import javax.ejb.EJBMetaData;
 import javax.ejb.EntityBean;
 import javax.ejb.Handle;
+import javax.ejb.HomeHandle;
 import javax.ejb.RemoveException;
 import javax.ejb.SessionBean;
 import javax.transaction.TransactionRequiredException;
@@ -1013,7 +1014,7 @@ public final EJBMetaData getEJBMetaData() throws RemoteException {
             m_homeInterfaceName,
             m_primaryKeyClassName, 
             m_remoteInterfaceName, 
-            isSessionBean());
+            isSessionBean(), isStateless());
 	return m_ejbMetaData;
 }
 
@@ -1034,6 +1035,14 @@ public final EJBMetaData getEJBMetaData() throws RemoteException {
       	((EJBObjectHandle)thisHandle).getEJBObject().remove();
 	}
 
+
+/**
+   The bean API these homes were written for had no home handles.
+*/
+public HomeHandle getHomeHandle() throws RemoteException
+{
+	throw new RemoteException("Home handles are not supported");
+}
 
 public final void remove(Object primaryKey) 
 	throws RemoveException, RemoteException

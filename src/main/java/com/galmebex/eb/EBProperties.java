@@ -163,13 +163,14 @@ public class EBProperties extends Properties {
         writer.println("#   TX_REQUIRES_NEW, TX_SUPPORTS }");
         writer.println("#");
         // Descriptors are written from index 0 upward and stop at the first index with no
-        // MethodName, so any entry after a gap is never written. The other four keys of an index
-        // are printed only if present.
+        // MethodName, so any entry after a gap is never written. The other keys of an index are
+        // printed only if present.
         ncd = 0;        
         while (true) {
             if (printHelp("ControlDescriptor" + "." + ncd + "." + "MethodName", writer)) {
                 printHelp("ControlDescriptor" + "." + ncd + "." + "IsolationLevel", writer);
                 printHelp("ControlDescriptor" + "." + ncd + "." + "RunAsMode", writer);
+                printHelp("ControlDescriptor" + "." + ncd + "." + "RunAsIdentity", writer);
                 printHelp("ControlDescriptor" + "." + ncd + "." + "TransactionAttribute", writer);
                 printHelp("ControlDescriptor" + "." + ncd + "." +"AlwaysPassByValue", writer);
             } else 

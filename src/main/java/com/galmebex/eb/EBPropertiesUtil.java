@@ -633,7 +633,7 @@ public class EBPropertiesUtil {
 		return rbean;
 	}
 	
-	public Properties descriptorToProperties(EBDeploymentDescriptor rbean)
+	public EBProperties descriptorToProperties(EBDeploymentDescriptor rbean)
         throws EBDeployException
 	{
 	    return descriptorToProperties(rbean, null);
@@ -643,7 +643,7 @@ public class EBPropertiesUtil {
 	 * Returns a Properties object containing the contents of the descriptor rbean, and inherits default 
 	 *  values for properties that are unspecified in the descriptor from 'defaults'.
 	 */
-	public Properties descriptorToProperties(EBDeploymentDescriptor rbean, Properties defaults)
+	public EBProperties descriptorToProperties(EBDeploymentDescriptor rbean, Properties defaults)
 	    throws EBDeployException
 	{
 	    EBProperties rproperties;

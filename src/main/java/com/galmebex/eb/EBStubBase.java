@@ -6,6 +6,9 @@ import com.galmebex.util.Debug;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
+import java.rmi.RemoteException;
+
+import javax.ejb.HomeHandle;
 
 /**
  * Serializable stub base. The id and handle are transient, so the holder field is what carries the
@@ -95,6 +98,15 @@ public abstract class EBStubBase
   public IEBObjectId getObjectId()
   {
     return this.m_objId;
+  }
+  
+  /**
+   * For the generated home stubs: the bean API they were written for had no home handles.
+   */
+  public HomeHandle getHomeHandle()
+    throws RemoteException
+  {
+    throw new RemoteException("Home handles are not supported");
   }
   
   public abstract String[] getTransportStubNames();

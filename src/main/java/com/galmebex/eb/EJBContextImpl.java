@@ -12,12 +12,17 @@ import com.belrovio.server.txnmgr.UserTransactionExt;
 import com.belrovio.server.txnmgr.UserTransactionImpl;
 
 import java.security.Identity;
+import java.security.Principal;
 import java.util.Properties;
 
 import javax.ejb.EJBHome;
+import javax.ejb.EJBLocalHome;
+import javax.ejb.EJBLocalObject;
 import javax.ejb.EJBObject;
 import javax.ejb.SessionContext;
+import javax.ejb.TimerService;
 import javax.jts.UserTransaction;
+import javax.xml.rpc.handler.MessageContext;
 import javax.transaction.SystemException;
 
 /**
@@ -133,6 +138,40 @@ public abstract class EJBContextImpl
       bool = localICallerContext.isCallerInRole(aRole);
     }
     return bool;
+  }
+  
+  public boolean isCallerInRole(String aRoleName)
+  {
+    return isCallerInRole(createIdentityByString(aRoleName));
+  }
+  
+  public Principal getCallerPrincipal()
+  {
+    return getCallerIdentity();
+  }
+  
+  /**
+   * Local interfaces, timers and web service calls came after the bean API this container serves,
+   * so these say so with the exception the API gives them.
+   */
+  public EJBLocalHome getEJBLocalHome()
+  {
+    throw new IllegalStateException("Local interfaces are not supported");
+  }
+  
+  public EJBLocalObject getEJBLocalObject()
+  {
+    throw new IllegalStateException("Local interfaces are not supported");
+  }
+  
+  public TimerService getTimerService()
+  {
+    throw new IllegalStateException("Timers are not supported");
+  }
+  
+  public MessageContext getMessageContext()
+  {
+    throw new IllegalStateException("Web service calls are not supported");
   }
   
   public Identity getCallerIdentity()

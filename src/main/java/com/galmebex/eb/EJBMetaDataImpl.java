@@ -17,6 +17,7 @@ public class EJBMetaDataImpl
   String m_primaryKeyClassname;
   String m_ejbInterfacename;
   boolean m_isSession;
+  boolean m_isStateless;
   transient EJBHome m_ejbHome = null;
   transient Class m_homeClass = null;
   transient Class m_keyClass = null;
@@ -30,8 +31,9 @@ public class EJBMetaDataImpl
     this.m_isSession = true;
   }
   
-  public EJBMetaDataImpl(EBHandle aHomeHandle, String aHomeInterfaceClassname, String aPrimaryKeyClassname, String anEjbInterfaceClassname, boolean aIsSession)
+  public EJBMetaDataImpl(EBHandle aHomeHandle, String aHomeInterfaceClassname, String aPrimaryKeyClassname, String anEjbInterfaceClassname, boolean aIsSession, boolean aIsStateless)
   {
+    this.m_isStateless = aIsStateless;
     this.m_ebHomeHandle = aHomeHandle;
     this.m_homeInterfacename = aHomeInterfaceClassname;
     this.m_primaryKeyClassname = aPrimaryKeyClassname;
@@ -144,5 +146,10 @@ public class EJBMetaDataImpl
   public boolean isSession()
   {
     return this.m_isSession;
+  }
+  
+  public boolean isStatelessSession()
+  {
+    return this.m_isSession && this.m_isStateless;
   }
 }

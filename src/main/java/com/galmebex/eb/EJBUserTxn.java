@@ -7,8 +7,9 @@ import com.belrovio.server.txnmgr.UserTransactionImpl;
 
 import javax.transaction.HeuristicMixedException;
 import javax.transaction.HeuristicRollbackException;
+import javax.transaction.NotSupportedException;
+import javax.transaction.RollbackException;
 import javax.transaction.SystemException;
-import javax.transaction.TransactionRolledbackException;
 import javax.transaction.UserTransaction;
 
 /**
@@ -27,7 +28,8 @@ public class EJBUserTxn implements UserTransactionExt
     }
 
     public void begin()
-        throws  IllegalStateException,
+        throws  NotSupportedException,
+                IllegalStateException,
                 SystemException
     {
 
@@ -37,14 +39,13 @@ public class EJBUserTxn implements UserTransactionExt
             // The tid is read only after begin succeeds, so it refers to the transaction just
             // started.
             int tid = m_txnImpl.getTid();
-            // If this throws, begin rolls back and returns without rethrowing, so the caller gets
-            // no exception.
             m_txnAssocMgr.txnAssociated(tid, m_ejbCtx.getObjectId());
         }
         catch(Exception e)
         {
-            // association failed: undo the transaction just begun
+            // association failed: undo the transaction just begun, and tell the caller
             try{((UserTransaction) m_txnImpl).rollback();}catch(Exception ignored){}
+            throw new SystemException("transaction not associated with the bean: " + e);
         }
     }
 
@@ -53,7 +54,7 @@ public class EJBUserTxn implements UserTransactionExt
      * association made in begin.
      */
     public void commit()
-        throws  TransactionRolledbackException,
+        throws  RollbackException,
                 HeuristicMixedException,
                 HeuristicRollbackException,
                 SecurityException,

@@ -9,6 +9,9 @@ import com.galmebex.util.Debug;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.rmi.RemoteException;
+
+import javax.ejb.HomeHandle;
 
 /**
  * Facilitate new EBKCPStub to be created easily,
@@ -84,6 +87,16 @@ public abstract class EBKCPStubBase
         }
 
         setFPObjectRef(ref);
+    }
+
+
+    /**
+     * For the generated home transport stubs: the bean API they were written for had no home
+     * handles, so there is no request for one.
+     */
+    public HomeHandle getHomeHandle() throws RemoteException
+    {
+        throw new RemoteException("Home handles are not supported");
     }
 
 

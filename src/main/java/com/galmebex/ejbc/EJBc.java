@@ -40,7 +40,7 @@ public class EJBc extends Parser {
 
     /**
      * Needs more than two arguments (home interface, remote interface, EJB class); with fewer,
-     * only usage is printed. The status is computed but never returned as an exit code.
+     * only usage is printed. The status of the whole run is the exit code.
      */
     public static void main(String argv[]) {
         int status = GXE.FAIL;
@@ -71,12 +71,15 @@ public class EJBc extends Parser {
                     // phase return 0.
                     if (status == 0 &&
                         parser.semanticPhase() == 0)
-                        EJBc.compileSrc(parser.generationPhase());
+                        status = EJBc.compileSrc(parser.generationPhase());
+                    else
+                        status = GXE.FAIL;
                 }
             }
         }
         else
             usage();
+        System.exit(status == 0 ? 0 : 1);
     }
 
     /**
@@ -279,8 +282,7 @@ public class EJBc extends Parser {
                 // setup compiler parameters
 
                 ByteArrayOutputStream com_stream = new ByteArrayOutputStream();
-                // javac output goes into an in-memory stream that is never printed, so compiler
-                // diagnostics are not shown.
+                // javac output is collected here and printed once javac returns
                 Main compiler = new Main(com_stream, "javac");
 
                 Vector v = new Vector();
@@ -288,9 +290,7 @@ public class EJBc extends Parser {
                 // if cp, the system class path is appended to it.
                 if (com.galmebex.types.Switches.cp != null) {
                     v.addElement("-classpath");
-                    // The system class path is joined straight onto cp without a separator, so cp
-                    // must end with a path separator for both to be used.
-                    v.addElement(com.galmebex.types.Switches.cp.concat(System.getProperty("java.class.path")));
+                    v.addElement(com.galmebex.types.Switches.cp + File.pathSeparator + System.getProperty("java.class.path"));
                 }
                 // otherwise, just pass classPath if it exists
                 else if (com.galmebex.types.Switches.classPath != null) {
@@ -323,7 +323,9 @@ public class EJBc extends Parser {
                 args[av++] = s.str8;
                 args[av++] = s.str9;
 
-                if (!compiler.compile(args)) {
+                boolean compiled = compiler.compile(args);
+                System.out.print(com_stream.toString());
+                if (!compiled) {
                     System.out.println("Error: javac invocation failed");
                     status = GXE.FAIL;
                 }

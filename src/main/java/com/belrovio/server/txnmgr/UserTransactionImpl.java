@@ -8,9 +8,9 @@ import com.galmebex.types.GXGlobalTid;
 
 import javax.transaction.HeuristicMixedException;
 import javax.transaction.HeuristicRollbackException;
+import javax.transaction.RollbackException;
 import javax.transaction.Status;
 import javax.transaction.SystemException;
-import javax.transaction.TransactionRolledbackException;
 
 /**
  * Process-wide singleton adapting the transaction manager's integer return codes to the standard
@@ -109,7 +109,7 @@ public class UserTransactionImpl implements UserTransactionExt
   }
 
   public void commit()
-    throws TransactionRolledbackException
+    throws RollbackException
     , HeuristicMixedException
     , HeuristicRollbackException
     , SecurityException
@@ -127,7 +127,7 @@ public class UserTransactionImpl implements UserTransactionExt
       }
       else if(txnStatus == GXE_TXN_ROLLBACK)
       {
-        throw new TransactionRolledbackException();
+        throw new RollbackException();
       }
       else if(txnStatus == GXE_TXN_MIXED)
       {

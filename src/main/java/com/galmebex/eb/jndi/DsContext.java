@@ -34,8 +34,7 @@ public class DsContext implements Context
     static NameParser   m_parser = new GDSNameParser();
 
     /**
-     * This is static but not final, and close() sets it to null for every instance, after which a
-     * new DsContext cannot resolve its root key.
+     * Name of the registry key under which every data source is stored; shared by all instances.
      */
     static String m_dsPrefix = "DataSource";
 
@@ -244,6 +243,12 @@ public class DsContext implements Context
         return m_parser;
     }
 
+    // the data sources sit under "jdbc" in the root context
+    public String getNameInNamespace() throws NamingException
+    {
+        return "jdbc";
+    }
+
     public String composeName(String name, String prefix)
         throws NamingException
     {
@@ -285,7 +290,6 @@ public class DsContext implements Context
     public void close() throws NamingException
     {
         m_env        = null;
-        m_dsPrefix   = null;
         m_dsRootKey  = null;
     }
 

@@ -292,6 +292,11 @@ public class EjbContext implements Context {
         return m_parser;
     }
 
+    // bean homes are looked up by their names from the root context
+    public String getNameInNamespace() throws NamingException {
+        return "";
+    }
+
     public String composeName(String name, String prefix)
             throws NamingException {
         return composeName(new CompositeName(name), new CompositeName(prefix)).

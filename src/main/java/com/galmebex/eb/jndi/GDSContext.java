@@ -318,6 +318,12 @@ public class GDSContext implements Context
       return m_parser;
    }
 
+   // this context is the root of the namespace
+   public String getNameInNamespace() throws NamingException
+   {
+      return "";
+   }
+
    public String composeName(String name, String prefix)
       throws NamingException
    {
