@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the administration console's page type (the console is the host program and is not
+ * rebuilt). Plug-ins use it only as a parameter type.
+ */
+package com.belrovio.management.client;
+
+public interface IPage {
+}
