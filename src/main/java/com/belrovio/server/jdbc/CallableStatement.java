@@ -14,6 +14,7 @@ import java.sql.Date;
 import java.sql.DriverManager;
 import java.sql.Ref;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -516,6 +517,356 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
     
     beforeVerify();
     return null;
+  }
+
+  // Methods that later versions of the JDBC interfaces added; this layer does not support them.
+
+  public java.sql.Array getArray(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.math.BigDecimal getBigDecimal(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.Blob getBlob(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public boolean getBoolean(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public byte[] getBytes(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public byte getByte(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.io.Reader getCharacterStream(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.io.Reader getCharacterStream(int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.Clob getClob(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.Date getDate(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.Date getDate(String name, java.util.Calendar x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public double getDouble(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public float getFloat(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public int getInt(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public long getLong(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.io.Reader getNCharacterStream(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.io.Reader getNCharacterStream(int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.NClob getNClob(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.NClob getNClob(int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public String getNString(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public String getNString(int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public <T> T getObject(String name, Class<T> type) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public <T> T getObject(int i, Class<T> type) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public Object getObject(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public Object getObject(String name, java.util.Map<String, Class<?>> x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.Ref getRef(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.RowId getRowId(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.RowId getRowId(int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.SQLXML getSQLXML(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.SQLXML getSQLXML(int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public short getShort(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public String getString(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.Timestamp getTimestamp(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.Timestamp getTimestamp(String name, java.util.Calendar x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.Time getTime(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.Time getTime(String name, java.util.Calendar x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.net.URL getURL(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.net.URL getURL(int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void registerOutParameter(String name, int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void registerOutParameter(String name, int i1, int i2) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void registerOutParameter(String name1, int i, String name2) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void registerOutParameter(int i1, int i2, String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setAsciiStream(String name, java.io.InputStream in) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setAsciiStream(String name, java.io.InputStream in, int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setAsciiStream(String name, java.io.InputStream in, long length) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setBigDecimal(String name, java.math.BigDecimal x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setBinaryStream(String name, java.io.InputStream in) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setBinaryStream(String name, java.io.InputStream in, int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setBinaryStream(String name, java.io.InputStream in, long length) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setBlob(String name, java.io.InputStream in) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setBlob(String name, java.io.InputStream in, long length) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setBlob(String name, java.sql.Blob x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setBoolean(String name, boolean b) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setBytes(String name, byte[] values) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setByte(String name, byte x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setCharacterStream(String name, java.io.Reader reader) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setCharacterStream(String name, java.io.Reader reader, int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setCharacterStream(String name, java.io.Reader reader, long length) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setClob(String name, java.io.Reader reader) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setClob(String name, java.io.Reader reader, long length) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setClob(String name, java.sql.Clob x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setDate(String name, java.sql.Date x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setDate(String name, java.sql.Date x1, java.util.Calendar x2) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setDouble(String name, double x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setFloat(String name, float x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setInt(String name, int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setLong(String name, long length) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setNCharacterStream(String name, java.io.Reader reader) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setNCharacterStream(String name, java.io.Reader reader, long length) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setNClob(String name, java.io.Reader reader) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setNClob(String name, java.io.Reader reader, long length) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setNClob(String name, java.sql.NClob x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setNString(String name1, String name2) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setNull(String name, int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setNull(String name1, int i, String name2) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setObject(String name, Object x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setObject(String name, Object x, int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setObject(String name, Object x, int i1, int i2) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setRowId(String name, java.sql.RowId x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setSQLXML(String name, java.sql.SQLXML x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setShort(String name, short x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setString(String name1, String name2) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setTimestamp(String name, java.sql.Timestamp x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setTimestamp(String name, java.sql.Timestamp x1, java.util.Calendar x2) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setTime(String name, java.sql.Time x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setTime(String name, java.sql.Time x1, java.util.Calendar x2) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setURL(String name, java.net.URL x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
   }
 
 

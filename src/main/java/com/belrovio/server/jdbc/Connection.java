@@ -8,7 +8,9 @@ import com.galmebex.IDBPreparedStatement;
 import com.galmebex.IDBStatement;
 import com.galmebex.data2.JDBCConnection;
 
+import java.sql.SQLClientInfoException;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.sql.SQLWarning;
 import java.util.Map;
 import java.util.Vector;
@@ -655,6 +657,131 @@ public class Connection implements java.sql.Connection {
 	  }
     // The cast throws ClassCastException for any IDBConnection that is not a JDBCConnection.
     Data2Connection = (JDBCConnection)conn;
+  }
+
+  // Methods that later versions of the JDBC interfaces added. Apart from the wrapper pair, this
+  // layer does not support them.
+
+  public boolean isWrapperFor(Class<?> type) throws SQLException {
+    return type.isInstance(this);
+  }
+
+  public <T> T unwrap(Class<T> type) throws SQLException {
+    if (!type.isInstance(this))
+      throw new SQLException("not a wrapper for " + type.getName());
+    return type.cast(this);
+  }
+
+  public void abort(java.util.concurrent.Executor x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.Array createArrayOf(String name, Object[] values) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.Blob createBlob() throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.Clob createClob() throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.NClob createNClob() throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.SQLXML createSQLXML() throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.Statement createStatement(int i1, int i2, int i3) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.Struct createStruct(String name, Object[] values) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public String getClientInfo(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.util.Properties getClientInfo() throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public int getHoldability() throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public int getNetworkTimeout() throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public String getSchema() throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public boolean isValid(int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.CallableStatement prepareCall(String sql, int i1, int i2, int i3) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.PreparedStatement prepareStatement(String sql, String[] values) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.PreparedStatement prepareStatement(String sql, int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.PreparedStatement prepareStatement(String sql, int i1, int i2, int i3) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.PreparedStatement prepareStatement(String sql, int[] values) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void releaseSavepoint(java.sql.Savepoint x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void rollback(java.sql.Savepoint x) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setClientInfo(String name1, String name2) throws SQLClientInfoException {
+    throw new SQLClientInfoException();
+  }
+
+  public void setClientInfo(java.util.Properties x) throws SQLClientInfoException {
+    throw new SQLClientInfoException();
+  }
+
+  public void setHoldability(int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setNetworkTimeout(java.util.concurrent.Executor x, int i) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.Savepoint setSavepoint() throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public java.sql.Savepoint setSavepoint(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
+  }
+
+  public void setSchema(String name) throws SQLException {
+    throw new SQLFeatureNotSupportedException();
   }
 
 }

@@ -5,6 +5,7 @@ import java.util.Properties;
 
 import javax.naming.Context;
 import javax.naming.Name;
+import javax.naming.RefAddr;
 import javax.naming.Reference;
 import javax.naming.spi.ObjectFactory;
 
@@ -35,7 +36,7 @@ public class DataSourceFactory implements ObjectFactory {
 		    
                bean = new DataSourceImpl();
              
-			   // Each ref.get is dereferenced directly, so a missing address throws
+			   // The required addresses are dereferenced directly, so a missing one throws
 			   // NullPointerException.
 			   bean.setDataSourceName((String)ref.get("DataSource").getContent());
 			   bean.setDriverType((String)ref.get("DriverType").getContent());
@@ -44,13 +45,15 @@ public class DataSourceFactory implements ObjectFactory {
 			   // The stored value is passed on as an encrypted password.
 			   bean.setEncryptedPassword((String)ref.get("PassWord").getContent());
 
-                           String str = (String)ref.get("ResourceMgr").getContent();
+                           RefAddr addr = ref.get("ResourceMgr");
+                           String str = addr == null ? null : (String)addr.getContent();
                            // ResourceMgr is optional, and null leaves the bean's default in place.
                            if (str != null)
                                bean.setResourceMgr(str);
 			      
 			   // Description is ignored right now
-			   String Description = (String) ref.get("Description").getContent();
+			   addr = ref.get("Description");
+			   String Description = addr == null ? null : (String) addr.getContent();
 		    }
 		}
 

@@ -7,6 +7,7 @@ import com.galmebex.data2.JDBCDatabaseMetaData;
 
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 
 /**
  * This class adapts the Data2 JDBCDatabaseMetaData object to java.sql.DatabaseMetaData. Almost
@@ -2792,5 +2793,118 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	    throw new SQLException("getConnection() caught an exception");
         }
         return conn;
+    }
+
+    // Methods that later versions of the JDBC interfaces added. Apart from the wrapper pair, this
+    // layer does not support them.
+
+    public boolean isWrapperFor(Class<?> type) throws SQLException {
+        return type.isInstance(this);
+    }
+
+    public <T> T unwrap(Class<T> type) throws SQLException {
+        if (!type.isInstance(this))
+            throw new SQLException("not a wrapper for " + type.getName());
+        return type.cast(this);
+    }
+
+    public boolean autoCommitFailureClosesAllResultSets() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public boolean generatedKeyAlwaysReturned() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.sql.ResultSet getAttributes(String name1, String name2, String name3, String name4) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.sql.ResultSet getClientInfoProperties() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public int getDatabaseMajorVersion() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public int getDatabaseMinorVersion() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.sql.ResultSet getFunctionColumns(String name1, String name2, String name3, String name4) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.sql.ResultSet getFunctions(String name1, String name2, String name3) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public int getJDBCMajorVersion() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public int getJDBCMinorVersion() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.sql.ResultSet getPseudoColumns(String name1, String name2, String name3, String name4) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public int getResultSetHoldability() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.sql.RowIdLifetime getRowIdLifetime() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public int getSQLStateType() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.sql.ResultSet getSchemas(String name1, String name2) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.sql.ResultSet getSuperTables(String name1, String name2, String name3) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.sql.ResultSet getSuperTypes(String name1, String name2, String name3) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public boolean locatorsUpdateCopy() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public boolean supportsGetGeneratedKeys() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public boolean supportsMultipleOpenResults() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public boolean supportsNamedParameters() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public boolean supportsResultSetHoldability(int i) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public boolean supportsSavepoints() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public boolean supportsStatementPooling() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
     }
 }

@@ -27,6 +27,7 @@ import java.sql.Date;
 import java.sql.DriverManager;
 import java.sql.Ref;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -191,7 +192,7 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
     *
     * @return the rest of the url, or null if no prefix matches
     */
-   private String urlSubString(String jdbc_url)
+   static String urlSubString(String jdbc_url)
    {
       if (jdbc_url.regionMatches(true,0,netscape_subprot_prefix,0,
                                  netscape_subprot_prefix.length()))
@@ -222,7 +223,7 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
     * @return the jdbc connection
     * @exception SQLException a database error ocurred
     */
-   private IDBConnection makeConnection() throws SQLException
+   IDBConnection makeConnection() throws SQLException
    {
       String jdbc_url = null;
       String dbtype = null;
@@ -313,7 +314,18 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
       {
          throw new SQLException("datasource name or url not set");
       }
+      return connect( dbtype, dsn, db, user, pswd );
+   }
 
+   /**
+    * Connects through the Data2 module's driver.
+    *
+    * @return the connection the driver gives
+    * @exception SQLException no value list or no driver could be made
+    */
+   IDBConnection connect(String dbtype, String dsn, String db, String user, String pswd)
+      throws SQLException
+   {
       // The driver receives the connection details as a value list with the keys DSN, DB, USER and
       // PSWD. In the url path DB defaults to the dsn.
       IValList vl = GX.CreateValList();
@@ -1294,10 +1306,7 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
          var h = Integer.parseInt(new String(arr, 11, 2));
          var mi = Integer.parseInt(new String(arr, 14, 2));
          var s = Integer.parseInt(new String(arr, 17, 2));
-         // Only the first fractional digit (offset 20) is passed on, so the value keeps tenths of
-         // a second. For a fraction ".123456789" the value passed is 1, and everything below a
-         // tenth is dropped.
-         var n = Integer.parseInt(new String(arr, 20, 1));
+         var n = x.getNanos();
          GXTimestamp gtm = new GXTimestamp(y, mo, d, h, mi, s, n);
          Data2PreparedStatement.setTimestamp(paramIndex, gtm);
       }
@@ -2008,6 +2017,236 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
       m_urlordsn = NASROWSET_USE_NONE;
       m_tmap = null;
       m_rsl = null;
+   }
+
+   // Methods that later versions of the JDBC interfaces added; this layer does not support them.
+
+   public void setAsciiStream(String name, java.io.InputStream in) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setAsciiStream(String name, java.io.InputStream in, int i) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setAsciiStream(int i, java.io.InputStream in) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setBigDecimal(String name, java.math.BigDecimal x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setBinaryStream(String name, java.io.InputStream in) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setBinaryStream(String name, java.io.InputStream in, int i) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setBinaryStream(int i, java.io.InputStream in) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setBlob(String name, java.io.InputStream in) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setBlob(String name, java.io.InputStream in, long length) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setBlob(String name, java.sql.Blob x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setBlob(int i, java.io.InputStream in) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setBlob(int i, java.io.InputStream in, long length) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setBoolean(String name, boolean b) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setBytes(String name, byte[] values) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setByte(String name, byte x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setCharacterStream(String name, java.io.Reader reader) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setCharacterStream(String name, java.io.Reader reader, int i) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setCharacterStream(int i, java.io.Reader reader) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setClob(String name, java.io.Reader reader) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setClob(String name, java.io.Reader reader, long length) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setClob(String name, java.sql.Clob x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setClob(int i, java.io.Reader reader) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setClob(int i, java.io.Reader reader, long length) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setDate(String name, java.sql.Date x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setDate(String name, java.sql.Date x1, java.util.Calendar x2) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setDouble(String name, double x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setFloat(String name, float x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setInt(String name, int i) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setLong(String name, long length) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setNCharacterStream(String name, java.io.Reader reader) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setNCharacterStream(String name, java.io.Reader reader, long length) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setNCharacterStream(int i, java.io.Reader reader) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setNCharacterStream(int i, java.io.Reader reader, long length) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setNClob(String name, java.io.Reader reader) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setNClob(String name, java.io.Reader reader, long length) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setNClob(String name, java.sql.NClob x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setNClob(int i, java.io.Reader reader) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setNClob(int i, java.io.Reader reader, long length) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setNClob(int i, java.sql.NClob x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setNString(String name1, String name2) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setNString(int i, String name) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setNull(String name, int i) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setNull(String name1, int i, String name2) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setObject(String name, Object x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setObject(String name, Object x, int i) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setObject(String name, Object x, int i1, int i2) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setRowId(String name, java.sql.RowId x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setRowId(int i, java.sql.RowId x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setSQLXML(String name, java.sql.SQLXML x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setSQLXML(int i, java.sql.SQLXML x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setShort(String name, short x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setString(String name1, String name2) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setTimestamp(String name, java.sql.Timestamp x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setTimestamp(String name, java.sql.Timestamp x1, java.util.Calendar x2) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setTime(String name, java.sql.Time x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setTime(String name, java.sql.Time x1, java.util.Calendar x2) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
+   }
+
+   public void setURL(int i, java.net.URL x) throws SQLException {
+      throw new SQLFeatureNotSupportedException();
    }
 
 }

@@ -18,6 +18,7 @@ import java.sql.Date;
 import java.sql.DriverManager;
 import java.sql.Ref;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.sql.SQLWarning;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -301,7 +302,7 @@ public class PreparedStatement
 		int hour = Integer.parseInt(new String(s, 11, 2));
 		int minute = Integer.parseInt(new String(s, 14, 2));
 		int second = Integer.parseInt(new String(s, 17, 2));
-		int fraction = Integer.parseInt(new String(s, 20, 1));
+		int fraction = val.getNanos();
 
 		GXTimestamp x = new GXTimestamp(year, month, day, hour, minute,
 										second, fraction);
@@ -523,6 +524,92 @@ public class PreparedStatement
 	    // The calendar is not used; the timestamp is sent as its toString text.
 	    Data2PreparedStatement.setString(i, x);
 		afterVerify();
+    }
+
+    // Methods that later versions of the JDBC interfaces added; this layer does not support them.
+
+    public java.sql.ParameterMetaData getParameterMetaData() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setAsciiStream(int i, java.io.InputStream in) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setAsciiStream(int i, java.io.InputStream in, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setBinaryStream(int i, java.io.InputStream in) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setBinaryStream(int i, java.io.InputStream in, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setBlob(int i, java.io.InputStream in) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setBlob(int i, java.io.InputStream in, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setCharacterStream(int i, java.io.Reader reader) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setCharacterStream(int i, java.io.Reader reader, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setClob(int i, java.io.Reader reader) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setClob(int i, java.io.Reader reader, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setNCharacterStream(int i, java.io.Reader reader) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setNCharacterStream(int i, java.io.Reader reader, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setNClob(int i, java.io.Reader reader) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setNClob(int i, java.io.Reader reader, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setNClob(int i, java.sql.NClob x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setNString(int i, String name) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setNull(int i1, int i2, String name) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setRowId(int i, java.sql.RowId x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setSQLXML(int i, java.sql.SQLXML x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void setURL(int i, java.net.URL x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
     }
 
 }

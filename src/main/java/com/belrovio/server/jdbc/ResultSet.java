@@ -20,6 +20,7 @@ import java.sql.Clob;
 import java.sql.DriverManager;
 import java.sql.Ref;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.sql.SQLWarning;
 import java.sql.Types;
 import java.util.Calendar;
@@ -760,9 +761,9 @@ public class ResultSet implements java.sql.ResultSet {
     }
 
     public void updateDate(int columnIndex, java.sql.Date x) throws SQLException {
-        // The deprecated getters are passed on as they stand. getYear() counts from 1900 and
-        // getMonth() counts from 0. A null date throws NullPointerException.
-        GXDate gx = new GXDate(x.getYear(), x.getMonth(), x.getDate());
+        // getYear() counts from 1900 and getMonth() from 0, while GXDate holds the full year and a
+        // month from 1. A null date throws NullPointerException.
+        GXDate gx = new GXDate(x.getYear() + 1900, x.getMonth() + 1, x.getDate());
         Data2ResultSet.updateDate(columnIndex, gx);
         afterVerify();
     }
@@ -774,8 +775,8 @@ public class ResultSet implements java.sql.ResultSet {
     }
 
     public void updateTimestamp(int columnIndex, java.sql.Timestamp x) throws SQLException {
-        GXTimestamp gx = new GXTimestamp(x.getYear(), x.getMonth(), x.getDate(), x.getHours(),
-                                         x.getMinutes(), x.getSeconds(), x.getNanos());
+        GXTimestamp gx = new GXTimestamp(x.getYear() + 1900, x.getMonth() + 1, x.getDate(),
+                                         x.getHours(), x.getMinutes(), x.getSeconds(), x.getNanos());
         Data2ResultSet.updateTimestamp(columnIndex, gx);
         afterVerify();
     }
@@ -1232,5 +1233,258 @@ public class ResultSet implements java.sql.ResultSet {
         if (RS == null)
             throw new SQLException("resultset not initialized");
         Data2ResultSet = (JDBCResultSet) RS;
+    }
+
+    // Methods that later versions of the JDBC interfaces added. Apart from the wrapper pair, this
+    // layer does not support them.
+
+    public boolean isWrapperFor(Class<?> type) throws SQLException {
+        return type.isInstance(this);
+    }
+
+    public <T> T unwrap(Class<T> type) throws SQLException {
+        if (!type.isInstance(this))
+            throw new SQLException("not a wrapper for " + type.getName());
+        return type.cast(this);
+    }
+
+    public int getHoldability() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.io.Reader getNCharacterStream(String name) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.io.Reader getNCharacterStream(int i) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.sql.NClob getNClob(String name) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.sql.NClob getNClob(int i) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public String getNString(String name) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public String getNString(int i) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public <T> T getObject(String name, Class<T> type) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public <T> T getObject(int i, Class<T> type) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.sql.RowId getRowId(String name) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.sql.RowId getRowId(int i) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.sql.SQLXML getSQLXML(String name) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.sql.SQLXML getSQLXML(int i) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.net.URL getURL(String name) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public java.net.URL getURL(int i) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public boolean isClosed() throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateArray(String name, java.sql.Array x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateArray(int i, java.sql.Array x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateAsciiStream(String name, java.io.InputStream in) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateAsciiStream(String name, java.io.InputStream in, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateAsciiStream(int i, java.io.InputStream in) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateAsciiStream(int i, java.io.InputStream in, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateBinaryStream(String name, java.io.InputStream in) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateBinaryStream(String name, java.io.InputStream in, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateBinaryStream(int i, java.io.InputStream in) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateBinaryStream(int i, java.io.InputStream in, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateBlob(String name, java.io.InputStream in) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateBlob(String name, java.io.InputStream in, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateBlob(String name, java.sql.Blob x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateBlob(int i, java.io.InputStream in) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateBlob(int i, java.io.InputStream in, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateBlob(int i, java.sql.Blob x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateCharacterStream(String name, java.io.Reader reader) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateCharacterStream(String name, java.io.Reader reader, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateCharacterStream(int i, java.io.Reader reader) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateCharacterStream(int i, java.io.Reader reader, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateClob(String name, java.io.Reader reader) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateClob(String name, java.io.Reader reader, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateClob(String name, java.sql.Clob x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateClob(int i, java.io.Reader reader) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateClob(int i, java.io.Reader reader, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateClob(int i, java.sql.Clob x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateNCharacterStream(String name, java.io.Reader reader) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateNCharacterStream(String name, java.io.Reader reader, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateNCharacterStream(int i, java.io.Reader reader) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateNCharacterStream(int i, java.io.Reader reader, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateNClob(String name, java.io.Reader reader) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateNClob(String name, java.io.Reader reader, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateNClob(String name, java.sql.NClob x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateNClob(int i, java.io.Reader reader) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateNClob(int i, java.io.Reader reader, long length) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateNClob(int i, java.sql.NClob x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateNString(String name1, String name2) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateNString(int i, String name) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateRef(String name, java.sql.Ref x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateRef(int i, java.sql.Ref x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateRowId(String name, java.sql.RowId x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateRowId(int i, java.sql.RowId x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateSQLXML(String name, java.sql.SQLXML x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
+    public void updateSQLXML(int i, java.sql.SQLXML x) throws SQLException {
+        throw new SQLFeatureNotSupportedException();
     }
 }

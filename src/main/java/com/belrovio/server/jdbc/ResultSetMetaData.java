@@ -5,6 +5,7 @@ import com.galmebex.data2.JDBCResultSetMetaData;
 
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 
 /**
  * Wraps a JDBCResultSetMetaData; each getter checks it is set, calls through, then raises any
@@ -261,5 +262,18 @@ public class ResultSetMetaData
 		}
 		throw new SQLException("getColumnClassName(int) caught an exception");
     }
+
+    // Methods that later versions of the JDBC interfaces added.
+
+    public boolean isWrapperFor(Class<?> type) throws SQLException {
+        return type.isInstance(this);
+    }
+
+    public <T> T unwrap(Class<T> type) throws SQLException {
+        if (!type.isInstance(this))
+            throw new SQLException("not a wrapper for " + type.getName());
+        return type.cast(this);
+    }
+
 
 }

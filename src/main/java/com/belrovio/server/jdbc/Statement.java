@@ -8,6 +8,7 @@ import com.galmebex.IValList;
 import java.sql.BatchUpdateException;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.sql.SQLWarning;
 import java.util.Vector;
 
@@ -507,5 +508,74 @@ class Statement implements java.sql.Statement
 				break;
 		}
 		return can_process_type;
+	}
+
+	// Methods that later versions of the JDBC interfaces added. Apart from the wrapper pair, this
+	// layer does not support them.
+
+	public boolean isWrapperFor(Class<?> type) throws SQLException {
+		return type.isInstance(this);
+	}
+
+	public <T> T unwrap(Class<T> type) throws SQLException {
+		if (!type.isInstance(this))
+			throw new SQLException("not a wrapper for " + type.getName());
+		return type.cast(this);
+	}
+
+	public void closeOnCompletion() throws SQLException {
+		throw new SQLFeatureNotSupportedException();
+	}
+
+	public int executeUpdate(String sql, String[] values) throws SQLException {
+		throw new SQLFeatureNotSupportedException();
+	}
+
+	public int executeUpdate(String sql, int i) throws SQLException {
+		throw new SQLFeatureNotSupportedException();
+	}
+
+	public int executeUpdate(String sql, int[] values) throws SQLException {
+		throw new SQLFeatureNotSupportedException();
+	}
+
+	public boolean execute(String sql, String[] values) throws SQLException {
+		throw new SQLFeatureNotSupportedException();
+	}
+
+	public boolean execute(String sql, int i) throws SQLException {
+		throw new SQLFeatureNotSupportedException();
+	}
+
+	public boolean execute(String sql, int[] values) throws SQLException {
+		throw new SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.ResultSet getGeneratedKeys() throws SQLException {
+		throw new SQLFeatureNotSupportedException();
+	}
+
+	public boolean getMoreResults(int i) throws SQLException {
+		throw new SQLFeatureNotSupportedException();
+	}
+
+	public int getResultSetHoldability() throws SQLException {
+		throw new SQLFeatureNotSupportedException();
+	}
+
+	public boolean isCloseOnCompletion() throws SQLException {
+		throw new SQLFeatureNotSupportedException();
+	}
+
+	public boolean isClosed() throws SQLException {
+		throw new SQLFeatureNotSupportedException();
+	}
+
+	public boolean isPoolable() throws SQLException {
+		throw new SQLFeatureNotSupportedException();
+	}
+
+	public void setPoolable(boolean b) throws SQLException {
+		throw new SQLFeatureNotSupportedException();
 	}
 }
