@@ -193,4 +193,21 @@ public class DefaultHttpSession implements HttpSession
        return null;
    }
 
+   public Object getAttribute(String key) {
+      return getValue(key);
+   }
+
+   public java.util.Enumeration getAttributeNames() {
+      String[] names = getValueNames();
+      return java.util.Collections.enumeration(names == null ? java.util.Collections.EMPTY_LIST : java.util.Arrays.asList(names));
+   }
+
+   public void setAttribute(String key, Object value) {
+      putValue(key, value);
+   }
+
+   public void removeAttribute(String key) {
+      removeValue(key);
+   }
+
 }

@@ -37,7 +37,7 @@ public class JSPServlet extends HttpServlet
 		}
 		else
 		{
-			Object value = map.get(key, null, null);
+			com.galmebex.IBuffer value = map.get(key, null, null);
 			ret = Util.toString(value);
 		}
 		return ret;

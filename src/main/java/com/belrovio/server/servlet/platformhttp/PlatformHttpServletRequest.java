@@ -5,6 +5,7 @@ import com.galmebex.util.GX;
 import com.galmebex.util.InterUtil;
 import com.belrovio.server.servlet.misc.QuickCache;
 import com.belrovio.server.servlet.servletrunner.AppInfo;
+import com.belrovio.server.servlet.servletrunner.ServletModule;
 import com.belrovio.server.servlet.servletrunner.ServletRunner;
 
 import java.io.BufferedInputStream;
@@ -13,14 +14,17 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.security.Principal;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
 import java.util.Vector;
 
+import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletInputStream;
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
@@ -630,6 +634,113 @@ public class PlatformHttpServletRequest implements HttpServletRequest {
             }
         }
         return vec.elements();
+    }
+
+    /**
+     * Returns the value of the given header as an Enumeration; the server
+     * keeps one value for each header.
+     */
+    public Enumeration getHeaders(String s) {
+        Vector vec = new Vector(1);
+        String value = getHeader(s);
+        if (value != null) {
+            vec.addElement(value);
+        }
+        return vec.elements();
+    }
+
+    /**
+     * Returns the locales of the Accept-Language header in the order it
+     * lists them, or the server's default locale when the header is missing.
+     */
+    public Enumeration getLocales() {
+        Vector vec = new Vector();
+        String s = getHeader("accept-language");
+        if (s != null) {
+            StringTokenizer st = new StringTokenizer(s, ",");
+            while (st.hasMoreTokens()) {
+                String tag = st.nextToken();
+                int i = tag.indexOf(';');
+                if (i != -1) {
+                    tag = tag.substring(0, i);
+                }
+                tag = tag.trim();
+                if (tag.length() == 0 || tag.equals("*")) {
+                    continue;
+                }
+                i = tag.indexOf('-');
+                vec.addElement((i == -1) ? new Locale(tag) : new Locale(tag.substring(0, i), tag.substring(i + 1)));
+            }
+        }
+        if (vec.isEmpty()) {
+            vec.addElement(Locale.getDefault());
+        }
+        return vec.elements();
+    }
+
+    /**
+     * Returns the client's preferred locale.
+     */
+    public Locale getLocale() {
+        return (Locale) getLocales().nextElement();
+    }
+
+    /**
+     * Returns whether the request came over https.
+     */
+    public boolean isSecure() {
+        return getScheme().equals("https");
+    }
+
+    /**
+     * Removes an attribute.
+     * @param s the name of the attribute.
+     */
+    public void removeAttribute(String s) {
+        if (attributes != null) {
+            attributes.remove(s);
+        }
+    }
+
+    /**
+     * Returns a dispatcher for the given path, through the application's context.
+     */
+    public RequestDispatcher getRequestDispatcher(String path) {
+        return _ai.sContext.getRequestDispatcher(path);
+    }
+
+    /**
+     * Returns the path prefix of the application: empty for the default
+     * application, otherwise the same prefix its session cookies use.
+     */
+    public String getContextPath() {
+        if (_ai.name == null) {
+            return "";
+        }
+        return "/" + ServletModule.http_pref + "/" + _ai.name;
+    }
+
+    /**
+     * Returns the authenticated user as a Principal, or null.
+     */
+    public Principal getUserPrincipal() {
+        final String user = getRemoteUser();
+        if (user == null) {
+            return null;
+        }
+        return new Principal() {
+            public String getName() {
+                return user;
+            }
+        };
+    }
+
+    /**
+     * Returns whether the access control list grants the role, with the
+     * same check that the templates' security tags use.
+     */
+    public boolean isUserInRole(String role) {
+        return servletRunner.isAuthorized(role, "JSP") == 1;
     }
 
     protected void initSession() {

@@ -15,6 +15,7 @@ import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.servlet.ServletException;
@@ -48,6 +49,7 @@ public class PlatformHttpServletResponse implements HttpServletResponse
 	private int _includeCount;
 	private int _includeLimit = 21;
 	private String _encoding;
+	private Locale _locale;
 
 	/** Construct a servlet response for this servlet instance.
 	* @param servletRunner is the servletrunner creating this response.
@@ -500,6 +502,89 @@ public class PlatformHttpServletResponse implements HttpServletResponse
 		setHeader(name.toLowerCase(), datestr);
 	}
 
+	/** Adds a value to a header, after any value it already has. */
+	public void addHeader(String name, String value)
+	{
+		String old = getHeaderValue(name);
+		setHeader(name, (old == null) ? value : old + ", " + value);
+	}
+
+	public void addIntHeader(String name, int value)
+	{
+		addHeader(name, Integer.toString(value));
+	}
+
+	public void addDateHeader(String name, long milsecs)
+	{
+		String old = getHeaderValue(name);
+		setDateHeader(name, milsecs);
+		if (old != null)
+			setHeader(name, old + ", " + getHeaderValue(name));
+	}
+
+	private String getHeaderValue(String name)
+	{
+		return (_headers == null) ? null : (String) _headers.get(name.toLowerCase());
+	}
+
+	/** The response is committed once its headers have gone to the server. */
+	public boolean isCommitted()
+	{
+		return _outputStream != null && _outputStream.isHeaderSent();
+	}
+
+	/** Sends the headers and anything the writer holds to the server. */
+	public void flushBuffer()
+	throws IOException
+	{
+		if (_printwriter != null)
+			_printwriter.flush();
+		if (!initted)
+			init();
+		_outputStream.flush();
+	}
+
+	/** Output is not buffered here: every write goes to the server. */
+	public int getBufferSize()
+	{
+		return 0;
+	}
+
+	public void setBufferSize(int size)
+	{
+		if (isCommitted())
+			throw new IllegalStateException();
+	}
+
+	/** Clears the headers, cookies and content type that have not been sent yet. */
+	public void reset()
+	{
+		if (isCommitted())
+			throw new IllegalStateException();
+		if (_headers != null)
+		{
+			java.util.Enumeration names = _headers.keys();
+			while (names.hasMoreElements())
+				_headers.remove((String) names.nextElement());
+		}
+		if (_cookies != null)
+			_cookies.removeAllElements();
+		_contentType = null;
+		_encoding = null;
+	}
+
+	/** Sets the locale and sends it as the content-language header. */
+	public void setLocale(Locale locale)
+	{
+		_locale = locale;
+		setHeader("content-language", locale.toString().replace('_', '-'));
+	}
+
+	public Locale getLocale()
+	{
+		return (_locale != null) ? _locale : Locale.getDefault();
+	}
+
 	public void sendError(int sc, String msg)
 	throws IOException
 	{
@@ -776,8 +861,7 @@ public class PlatformHttpServletResponse implements HttpServletResponse
 		switch (code)
 		{
 		case SC_CONTINUE: return "SC_CONTINUE";
-		// This key carries a trailing space, so a lookup for it differs from the bare name.
-		case SC_SWITCHING_PROTOCOLS: return "SC_SWITCHING_PROTOCOLS ";
+		case SC_SWITCHING_PROTOCOLS: return "SC_SWITCHING_PROTOCOLS";
 		case SC_OK: return "SC_OK";
 		case SC_CREATED: return "SC_CREATED";
 		case SC_ACCEPTED: return "SC_ACCEPTED";

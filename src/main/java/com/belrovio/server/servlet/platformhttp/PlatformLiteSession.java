@@ -188,6 +188,22 @@ public class PlatformLiteSession implements javax.servlet.http.HttpSession {
 		return retv;
 	}
 
+	public Object getAttribute(String key) {
+		return getValue(key);
+	}
+
+	public Enumeration getAttributeNames() {
+		return java.util.Collections.enumeration(java.util.Arrays.asList(getValueNames()));
+	}
+
+	public void setAttribute(String key, Object value) {
+		putValue(key, value);
+	}
+
+	public void removeAttribute(String key) {
+		removeValue(key);
+	}
+
 	public boolean isNew() {
 		if (!validStatus)
 			throw new IllegalStateException();

@@ -238,6 +238,26 @@ public class PlatformNASSession implements javax.servlet.http.HttpSession,
                 return retv;
         }
 
+        public Object getAttribute(String key)
+        {
+                return getValue(key);
+        }
+
+        public java.util.Enumeration getAttributeNames()
+        {
+                return java.util.Collections.enumeration(java.util.Arrays.asList(getValueNames()));
+        }
+
+        public void setAttribute(String key, Object value)
+        {
+                putValue(key, value);
+        }
+
+        public void removeAttribute(String key)
+        {
+                removeValue(key);
+        }
+
         public boolean isNew()
         {
                 if (!validStatus)

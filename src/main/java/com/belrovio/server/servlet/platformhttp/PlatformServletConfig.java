@@ -11,6 +11,7 @@ public class PlatformServletConfig implements javax.servlet.ServletConfig
 {
     private java.util.Properties _properties;
     private ServletContext _context;
+    private String _name;
 
     public PlatformServletConfig(ServletContext context)
     {
@@ -18,6 +19,12 @@ public class PlatformServletConfig implements javax.servlet.ServletConfig
         _properties = new Properties();
     }
     
+    public PlatformServletConfig(String name, OrderedHash arguments, ServletContext context)
+    {
+        this(arguments, context);
+        _name = name;
+    }
+
     public PlatformServletConfig(OrderedHash arguments, ServletContext context)
     {
         _context = context;
@@ -63,6 +70,15 @@ public class PlatformServletConfig implements javax.servlet.ServletConfig
     public javax.servlet.ServletContext getServletContext()
     {
         return _context;
+    }
+
+    /**
+     * Get the name the servlet is registered under; null when the config was
+     * made without one.
+     */
+    public String getServletName()
+    {
+        return _name;
     }
 
     public void dump()

@@ -178,11 +178,11 @@ public class PlatformServletContext extends URLConnection implements javax.servl
     public URL getResource(String path)
     {
                  // The URL is built from the document root with forward slashes, prefixed by
-                 // "file:/", and a leading slash is added to the path when missing.
+                 // "file:" and one slash, and a leading slash is added to the path when missing.
                  String p = docRoot.replace(File.separatorChar, '/');
                  if (!path.startsWith("/"))
                     path = new StringBuffer (String.valueOf ('/')).append (path).toString();
-                 String u = new StringBuffer ("file:/").append(p).append(path).toString();
+                 String u = new StringBuffer (p.startsWith("/") ? "file:" : "file:/").append(p).append(path).toString();
                  try
                  {
                          return new URL(u);
@@ -213,6 +213,30 @@ public class PlatformServletContext extends URLConnection implements javax.servl
      public RequestDispatcher getRequestDispatcher(String uri)
      {
          return new PlatformRequestDispatcher( uri );
+     }
+
+     /**
+      * A servlet's name is also its path in the default application, so the
+      * dispatcher calls the servlet by that path.
+      */
+     public RequestDispatcher getNamedDispatcher(String name)
+     {
+         return new PlatformRequestDispatcher( name );
+     }
+
+     /**
+      * The context holds no init parameters; always returns null.
+      */
+     public String getInitParameter(String name)
+     {
+         return null;
+     }
+
+     /** Returns an empty enumeration of init parameter names.
+      */
+     public java.util.Enumeration getInitParameterNames()
+     {
+         return new java.util.Hashtable().elements();
      }
 
      /**

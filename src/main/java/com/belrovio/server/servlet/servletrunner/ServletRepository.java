@@ -80,7 +80,7 @@ public class ServletRepository {
     }
 
     // Without a class path there is nothing to load, so this is treated as a missing section too.
-    String servletPath = retris.getStr("ServletClassPath");
+    String servletPath = retris.getStr("ServletClassPath", null);
 
     if (servletPath == null) {
       String errs = InterUtil.getString("servlet",
@@ -101,7 +101,7 @@ public class ServletRepository {
     // in PlatformServletConfig
 
     PlatformServletConfig sc =
-      new PlatformServletConfig(initArgs,
+      new PlatformServletConfig(sName, initArgs,
 				appInfo.sContext);
 
     // HashMaps of servlet-specific data
@@ -365,7 +365,7 @@ public class ServletRepository {
       }
       else
       {
-	sc = new PlatformServletConfig(initArgs, appInfo.sContext);
+	sc = new PlatformServletConfig(sinfo.name, initArgs, appInfo.sContext);
       }
 
       s.init(sc);

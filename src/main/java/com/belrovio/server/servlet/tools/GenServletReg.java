@@ -570,7 +570,7 @@ public class GenServletReg
         String str;
             
         NASStringBuffer lineTwo;
-        if((str = si.getStr("guid")) == null)
+        if((str = si.getStr("guid", null)) == null)
         {
             interLog("guid_missing", new Object[] { servletName });
             return null;

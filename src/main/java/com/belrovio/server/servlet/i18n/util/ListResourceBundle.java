@@ -2,6 +2,7 @@ package com.belrovio.server.servlet.i18n.util;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.ResourceBundle;
 
 /**
  * A concrete subclass of ResourceBundle that manages resources for a locale

@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
+import java.util.ResourceBundle;
 
 /**
  * A concrete subclass of ResourceBundle that creates a
