@@ -397,7 +397,7 @@ public class AppLogic extends COM implements IExec, IBindable, ICOMCleaner, IApp
     }
 
     public int httpAppLogicResultSave(String fileName, String contType) {
-        Util.textSave(fileName, contType);
+        Util.textSave(Util.toString(valOut), fileName);
         return httpAppLogicResult(contType);
     }
 
@@ -638,9 +638,8 @@ public class AppLogic extends COM implements IExec, IBindable, ICOMCleaner, IApp
      * Access Control
      */
     public int isAuthorized(String operation, String resource) {
-        // Checks against the fixed ACL "kiva:acl,general". Note that operation is passed in the
-        // resource position and resource in the operation position.
-        return isAuthorized("kiva:acl,general", operation, resource, 0, 0, null, null);
+        // Checks against the fixed ACL "kiva:acl,general".
+        return isAuthorized("kiva:acl,general", resource, operation, 0, 0, null, null);
     }
 
     /*

@@ -112,7 +112,8 @@ public boolean processArgs(String[] args) {
 		return true;
 	}
 	Debug.out("processing args...");
-	for (int i = 0; i < args.length; i++)  {
+	int i;
+	for (i = 0; i < args.length; i++)  {
 		// Any help switch stops parsing. The remaining arguments are ignored and the usage text
 		// below is printed.
 		if ((((args[i].compareTo("/?") == 0) ||  
@@ -205,6 +206,11 @@ public boolean processArgs(String[] args) {
 			InterUtil.log(null, "engine", "unknown_option", 4, 1, new Object[] { args[i] });
 			return false;
 		}
+	}
+
+	// Every argument was read, so the engine may start; only a help switch reaches the usage.
+	if (i >= args.length) {
+		return true;
 	}
 
 	/* usage */
@@ -840,6 +846,7 @@ public void initDLMs(IContext context, Vector vLoad, IDictionary env) {
 						Debug.out("load " + id.toString());
 						Util.loadComponent(context, id);
 					}
+				}
 
 					// env stuff
 					//
@@ -856,7 +863,6 @@ public void initDLMs(IContext context, Vector vLoad, IDictionary env) {
 							env.put(evName, evValue);
 						}
 					}
-				}
 			}
 		}
 	}

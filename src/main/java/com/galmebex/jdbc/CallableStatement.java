@@ -5,6 +5,7 @@ import com.galmebex.types.GXVAL;
 import com.galmebex.util.GX;
 
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 
 /**
  * Out-parameter lookups depend on the ":" + index naming used for the shared Params and vals
@@ -314,9 +315,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 							if(val.vt==30 || val.vt==31)
 							{
 								s = val.u.pstrVal();
-								// This compares references, not contents, so the result depends on
-								// whether pstrVal returns the interned "" literal.
-								Value = s!="" ? true:false;
+								Value = !"".equals(s);
 							}
 							else
 							{
@@ -959,5 +958,488 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 	throws SQLException
 	{
 		return(null);
+	}
+
+	// Methods that later versions of the java.sql interface add. Those that this class has
+	// nothing to answer with throw SQLFeatureNotSupportedException.
+
+	public java.sql.Array getArray(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getArray(): not supported");
+	}
+
+	public java.sql.Array getArray(int parameterIndex) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getArray(): not supported");
+	}
+
+	public java.math.BigDecimal getBigDecimal(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getBigDecimal(): not supported");
+	}
+
+	public java.math.BigDecimal getBigDecimal(int parameterIndex) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getBigDecimal(): not supported");
+	}
+
+	public java.sql.Blob getBlob(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getBlob(): not supported");
+	}
+
+	public java.sql.Blob getBlob(int parameterIndex) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getBlob(): not supported");
+	}
+
+	public boolean getBoolean(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getBoolean(): not supported");
+	}
+
+	public byte getByte(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getByte(): not supported");
+	}
+
+	public byte[] getBytes(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getBytes(): not supported");
+	}
+
+	public java.io.Reader getCharacterStream(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getCharacterStream(): not supported");
+	}
+
+	public java.io.Reader getCharacterStream(int parameterIndex) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getCharacterStream(): not supported");
+	}
+
+	public java.sql.Clob getClob(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getClob(): not supported");
+	}
+
+	public java.sql.Clob getClob(int parameterIndex) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getClob(): not supported");
+	}
+
+	public java.sql.Date getDate(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getDate(): not supported");
+	}
+
+	public java.sql.Date getDate(String parameterName, java.util.Calendar cal) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getDate(): not supported");
+	}
+
+	public java.sql.Date getDate(int parameterIndex, java.util.Calendar cal) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getDate(): not supported");
+	}
+
+	public double getDouble(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getDouble(): not supported");
+	}
+
+	public float getFloat(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getFloat(): not supported");
+	}
+
+	public int getInt(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getInt(): not supported");
+	}
+
+	public long getLong(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getLong(): not supported");
+	}
+
+	public java.io.Reader getNCharacterStream(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getNCharacterStream(): not supported");
+	}
+
+	public java.io.Reader getNCharacterStream(int parameterIndex) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getNCharacterStream(): not supported");
+	}
+
+	public java.sql.NClob getNClob(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getNClob(): not supported");
+	}
+
+	public java.sql.NClob getNClob(int parameterIndex) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getNClob(): not supported");
+	}
+
+	public String getNString(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getNString(): not supported");
+	}
+
+	public String getNString(int parameterIndex) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getNString(): not supported");
+	}
+
+	public Object getObject(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getObject(): not supported");
+	}
+
+	public <T> T getObject(String parameterName, Class<T> type) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getObject(): not supported");
+	}
+
+	public Object getObject(String parameterName, java.util.Map<String, Class<?>> map) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getObject(): not supported");
+	}
+
+	public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getObject(): not supported");
+	}
+
+	public Object getObject(int parameterIndex, java.util.Map<String, Class<?>> map) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getObject(): not supported");
+	}
+
+	public java.sql.Ref getRef(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getRef(): not supported");
+	}
+
+	public java.sql.Ref getRef(int parameterIndex) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getRef(): not supported");
+	}
+
+	public java.sql.RowId getRowId(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getRowId(): not supported");
+	}
+
+	public java.sql.RowId getRowId(int parameterIndex) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getRowId(): not supported");
+	}
+
+	public java.sql.SQLXML getSQLXML(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getSQLXML(): not supported");
+	}
+
+	public java.sql.SQLXML getSQLXML(int parameterIndex) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getSQLXML(): not supported");
+	}
+
+	public short getShort(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getShort(): not supported");
+	}
+
+	public String getString(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getString(): not supported");
+	}
+
+	public java.sql.Time getTime(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getTime(): not supported");
+	}
+
+	public java.sql.Time getTime(String parameterName, java.util.Calendar cal) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getTime(): not supported");
+	}
+
+	public java.sql.Time getTime(int parameterIndex, java.util.Calendar cal) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getTime(): not supported");
+	}
+
+	public java.sql.Timestamp getTimestamp(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getTimestamp(): not supported");
+	}
+
+	public java.sql.Timestamp getTimestamp(String parameterName, java.util.Calendar cal) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getTimestamp(): not supported");
+	}
+
+	public java.sql.Timestamp getTimestamp(int parameterIndex, java.util.Calendar cal) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getTimestamp(): not supported");
+	}
+
+	public java.net.URL getURL(String parameterName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getURL(): not supported");
+	}
+
+	public java.net.URL getURL(int parameterIndex) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("getURL(): not supported");
+	}
+
+	public void registerOutParameter(String parameterName, int sqlType) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("registerOutParameter(): not supported");
+	}
+
+	public void registerOutParameter(String parameterName, int sqlType, String typeName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("registerOutParameter(): not supported");
+	}
+
+	public void registerOutParameter(String parameterName, int sqlType, int scale) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("registerOutParameter(): not supported");
+	}
+
+	public void registerOutParameter(int parameterIndex, int sqlType, String typeName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("registerOutParameter(): not supported");
+	}
+
+	public void setAsciiStream(String parameterName, java.io.InputStream x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setAsciiStream(): not supported");
+	}
+
+	public void setAsciiStream(String parameterName, java.io.InputStream x, int length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setAsciiStream(): not supported");
+	}
+
+	public void setAsciiStream(String parameterName, java.io.InputStream x, long length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setAsciiStream(): not supported");
+	}
+
+	public void setBigDecimal(String parameterName, java.math.BigDecimal x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setBigDecimal(): not supported");
+	}
+
+	public void setBinaryStream(String parameterName, java.io.InputStream x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setBinaryStream(): not supported");
+	}
+
+	public void setBinaryStream(String parameterName, java.io.InputStream x, int length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setBinaryStream(): not supported");
+	}
+
+	public void setBinaryStream(String parameterName, java.io.InputStream x, long length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setBinaryStream(): not supported");
+	}
+
+	public void setBlob(String parameterName, java.sql.Blob x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setBlob(): not supported");
+	}
+
+	public void setBlob(String parameterName, java.io.InputStream inputStream) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setBlob(): not supported");
+	}
+
+	public void setBlob(String parameterName, java.io.InputStream inputStream, long length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setBlob(): not supported");
+	}
+
+	public void setBoolean(String parameterName, boolean x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setBoolean(): not supported");
+	}
+
+	public void setByte(String parameterName, byte x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setByte(): not supported");
+	}
+
+	public void setBytes(String parameterName, byte[] x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setBytes(): not supported");
+	}
+
+	public void setCharacterStream(String parameterName, java.io.Reader reader) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setCharacterStream(): not supported");
+	}
+
+	public void setCharacterStream(String parameterName, java.io.Reader reader, int length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setCharacterStream(): not supported");
+	}
+
+	public void setCharacterStream(String parameterName, java.io.Reader reader, long length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setCharacterStream(): not supported");
+	}
+
+	public void setClob(String parameterName, java.sql.Clob x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setClob(): not supported");
+	}
+
+	public void setClob(String parameterName, java.io.Reader reader) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setClob(): not supported");
+	}
+
+	public void setClob(String parameterName, java.io.Reader reader, long length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setClob(): not supported");
+	}
+
+	public void setDate(String parameterName, java.sql.Date x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setDate(): not supported");
+	}
+
+	public void setDate(String parameterName, java.sql.Date x, java.util.Calendar cal) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setDate(): not supported");
+	}
+
+	public void setDouble(String parameterName, double x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setDouble(): not supported");
+	}
+
+	public void setFloat(String parameterName, float x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setFloat(): not supported");
+	}
+
+	public void setInt(String parameterName, int x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setInt(): not supported");
+	}
+
+	public void setLong(String parameterName, long x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setLong(): not supported");
+	}
+
+	public void setNCharacterStream(String parameterName, java.io.Reader value) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setNCharacterStream(): not supported");
+	}
+
+	public void setNCharacterStream(String parameterName, java.io.Reader value, long length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setNCharacterStream(): not supported");
+	}
+
+	public void setNClob(String parameterName, java.sql.NClob value) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setNClob(): not supported");
+	}
+
+	public void setNClob(String parameterName, java.io.Reader reader) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setNClob(): not supported");
+	}
+
+	public void setNClob(String parameterName, java.io.Reader reader, long length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setNClob(): not supported");
+	}
+
+	public void setNString(String parameterName, String value) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setNString(): not supported");
+	}
+
+	public void setNull(String parameterName, int sqlType) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setNull(): not supported");
+	}
+
+	public void setNull(String parameterName, int sqlType, String typeName) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setNull(): not supported");
+	}
+
+	public void setObject(String parameterName, Object x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setObject(): not supported");
+	}
+
+	public void setObject(String parameterName, Object x, int targetSqlType) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setObject(): not supported");
+	}
+
+	public void setObject(String parameterName, Object x, int targetSqlType, int scale) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setObject(): not supported");
+	}
+
+	public void setRowId(String parameterName, java.sql.RowId x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setRowId(): not supported");
+	}
+
+	public void setSQLXML(String parameterName, java.sql.SQLXML xmlObject) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setSQLXML(): not supported");
+	}
+
+	public void setShort(String parameterName, short x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setShort(): not supported");
+	}
+
+	public void setString(String parameterName, String x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setString(): not supported");
+	}
+
+	public void setTime(String parameterName, java.sql.Time x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setTime(): not supported");
+	}
+
+	public void setTime(String parameterName, java.sql.Time x, java.util.Calendar cal) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setTime(): not supported");
+	}
+
+	public void setTimestamp(String parameterName, java.sql.Timestamp x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setTimestamp(): not supported");
+	}
+
+	public void setTimestamp(String parameterName, java.sql.Timestamp x, java.util.Calendar cal) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setTimestamp(): not supported");
+	}
+
+	public void setURL(String parameterName, java.net.URL val) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("setURL(): not supported");
 	}
 }

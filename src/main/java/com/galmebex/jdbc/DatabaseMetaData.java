@@ -4,6 +4,7 @@ import com.galmebex.IValList;
 import com.galmebex.util.GX;
 
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 
 /**
  * Answers JDBC metadata queries from a property list that the attached connection supplies. The
@@ -590,7 +591,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("allProceduresAreCallable(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_PROCS_CALL) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_PROCS_CALL)));
         }
         catch (Exception e)
         {
@@ -627,7 +628,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("allTablesAreSelectable(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_TABLES_SELECT) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_TABLES_SELECT)));
         }
         catch (Exception e)
         {
@@ -742,7 +743,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("isReadOnly(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_READ_ONLY_DB) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_READ_ONLY_DB)));
         }
         catch (Exception e)
         {
@@ -777,7 +778,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("nullsAreSortedHigh(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_NULLS_SORT_HI) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_NULLS_SORT_HI)));
         }
         catch (Exception e)
         {
@@ -811,7 +812,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("nullsAreSortedLow(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_NULLS_SORT_LO) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_NULLS_SORT_LO)));
         }
         catch (Exception e)
         {
@@ -844,7 +845,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("nullsAreSortedAtStart(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_NULLS_SORT_STRT) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_NULLS_SORT_STRT)));
         }
         catch (Exception e)
         {
@@ -878,7 +879,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("nullsAreSortedAtEnd(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_NULLS_SORT_END) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_NULLS_SORT_END)));
         }
         catch (Exception e)
         {
@@ -1151,7 +1152,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("usesLocalFiles(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_LOCAL_FILES) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_LOCAL_FILES)));
         }
         catch (Exception e)
         {
@@ -1185,7 +1186,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("usesLocalFilePerTable(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_LOCAL_FILE_PER) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_LOCAL_FILE_PER)));
         }
         catch (Exception e)
         {
@@ -1220,7 +1221,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsMixedCaseIdentifiers(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SUPPORTS_MIX_IDS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SUPPORTS_MIX_IDS)));
         }
         catch (Exception e)
         {
@@ -1254,7 +1255,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("storesUpperCaseIdentifiers(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_UPPER_CASE_IDS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_UPPER_CASE_IDS)));
         }
         catch (Exception e)
         {
@@ -1288,7 +1289,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("storesLowerCaseIdentifiers(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_LOWER_CASE_IDS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_LOWER_CASE_IDS)));
         }
         catch (Exception e)
         {
@@ -1321,7 +1322,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("storesMixedCaseIdentifiers(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_MIX_CASE_IDS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_MIX_CASE_IDS)));
         }
         catch (Exception e)
         {
@@ -1354,7 +1355,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsMixedCaseQuotedIdentifiers(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SUPPORTS_MIX_QUTD) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SUPPORTS_MIX_QUTD)));
         }
         catch (Exception e)
         {
@@ -1388,7 +1389,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("storesUpperCaseQuotedIdentifiers(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_UPPER_QUTD_IDS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_UPPER_QUTD_IDS)));
         }
         catch (Exception e)
         {
@@ -1422,7 +1423,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("storesLowerCaseQuotedIdentifiers(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_LOWER_QUTD_IDS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_LOWER_QUTD_IDS)));
         }
         catch (Exception e)
         {
@@ -1456,7 +1457,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("storesMixedCaseQuotedIdentifiers(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_MIX_QUOTED_IDS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_MIX_QUOTED_IDS)));
         }
         catch (Exception e)
         {
@@ -1759,7 +1760,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsAlterTableWithAddColumn(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_ALTER_TAB_ADDC) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_ALTER_TAB_ADDC)));
         }
         catch (Exception e)
         {
@@ -1792,7 +1793,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsAlterTableWithDropColumn(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_ALTER_TAB_DROP) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_ALTER_TAB_DROP)));
         }
         catch (Exception e)
         {
@@ -1836,7 +1837,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsColumnAliasing(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_COL_ALIASES) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_COL_ALIASES)));
         }
         catch (Exception e)
         {
@@ -1873,7 +1874,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("nullPlusNonNullIsNull(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_NULLS_NON_NULLS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_NULLS_NON_NULLS)));
         }
         catch (Exception e)
         {
@@ -1908,7 +1909,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsConvert(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CONVERT_FN) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CONVERT_FN)));
         }
         catch (Exception e)
         {
@@ -1943,7 +1944,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsConvert(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CONVERT_TO_LIST) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CONVERT_TO_LIST)));
         }
         catch (Exception e)
         {
@@ -1977,7 +1978,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsTableCorrelationNames(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_TAB_CORR_NAMES) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_TAB_CORR_NAMES)));
         }
         catch (Exception e)
         {
@@ -2012,7 +2013,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsDifferentTableCorrelationNames(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_DIFF_CORR_NAMES) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_DIFF_CORR_NAMES)));
         }
         catch (Exception e)
         {
@@ -2045,7 +2046,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsExpressionsInOrderBy(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_EXPR_ORDER_BY) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_EXPR_ORDER_BY)));
         }
         catch (Exception e)
         {
@@ -2077,7 +2078,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsOrderByUnrelated(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_ORDER_BY_UNREL) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_ORDER_BY_UNREL)));
         }
         catch (Exception e)
         {
@@ -2110,7 +2111,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsGroupBy(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_GROUP_BY) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_GROUP_BY)));
         }
         catch (Exception e)
         {
@@ -2143,7 +2144,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsGroupByUnrelated(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_GROUP_BY_UNREL) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_GROUP_BY_UNREL)));
         }
         catch (Exception e)
         {
@@ -2177,7 +2178,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsGroupByBeyondSelect(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_GROUP_BY_BEYOND) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_GROUP_BY_BEYOND)));
         }
         catch (Exception e)
         {
@@ -2211,7 +2212,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsLikeEscapeClause(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_LIKE_ESC_CLAUSE) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_LIKE_ESC_CLAUSE)));
         }
         catch (Exception e)
         {
@@ -2243,7 +2244,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsMultipleResultSets(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_MULT_RESULTSETS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_MULT_RESULTSETS)));
         }
         catch (Exception e)
         {
@@ -2277,7 +2278,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsMultipleTransactions(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_MULT_TRANS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_MULT_TRANS)));
         }
         catch (Exception e)
         {
@@ -2311,7 +2312,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsNonNullableColumns(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_NON_NULL_COLS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_NON_NULL_COLS)));
         }
         catch (Exception e)
         {
@@ -2346,7 +2347,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsMinimumSQLGrammar(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_MIN_SQL_GRAM) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_MIN_SQL_GRAM)));
         }
         catch (Exception e)
         {
@@ -2380,7 +2381,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsCoreSQLGrammar(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CORE_SQL_GRAM) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CORE_SQL_GRAM)));
         }
         catch (Exception e)
         {
@@ -2413,7 +2414,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsExtendedSQLGrammar(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_EXTD_SQL_GRAM) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_EXTD_SQL_GRAM)));
         }
         catch (Exception e)
         {
@@ -2446,7 +2447,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsANSI92EntryLevelSQL(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_ANSI92_ENTRY) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_ANSI92_ENTRY)));
         }
         catch (Exception e)
         {
@@ -2479,7 +2480,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsANSI92IntermediateSQL(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_ANSI92_IMMED) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_ANSI92_IMMED)));
         }
         catch (Exception e)
         {
@@ -2511,7 +2512,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsANSI92FullSQL(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_ANSI92_FULL) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_ANSI92_FULL)));
         }
         catch (Exception e)
         {
@@ -2544,7 +2545,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsIntegrityEnhancementFacility(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_INTEGRITY_EN) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_INTEGRITY_EN)));
         }
         catch (Exception e)
         {
@@ -2577,7 +2578,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsOuterJoins(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_OUTER_JOINS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_OUTER_JOINS)));
         }
         catch (Exception e)
         {
@@ -2610,7 +2611,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsFullOuterJoins(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_FULL_OUTER_J) == "F");
+           return ("F".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_FULL_OUTER_J)));
         }
         catch (Exception e)
         {
@@ -2643,7 +2644,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsLimitedOuterJoins(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_LIM_OUTER_J) == "P");
+           return ("P".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_LIM_OUTER_J)));
         }
         catch (Exception e)
         {
@@ -2778,7 +2779,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("isCatalogAtStart(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CAT_AT_START) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CAT_AT_START)));
         }
         catch (Exception e)
         {
@@ -2846,7 +2847,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsSchemasInDataManipulation(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SCHEMA_IN_DML) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SCHEMA_IN_DML)));
         }
         catch (Exception e)
         {
@@ -2879,7 +2880,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsSchemasInProcedureCalls(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SCHEMA_IN_PROCS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SCHEMA_IN_PROCS)));
         }
         catch (Exception e)
         {
@@ -2911,7 +2912,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsSchemasInTableDefinitions(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SCHEMA_IN_TABS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SCHEMA_IN_TABS)));
         }
         catch (Exception e)
         {
@@ -2944,7 +2945,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsSchemasInIndexDefinitions(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SCHEMA_IN_INDEX) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SCHEMA_IN_INDEX)));
         }
         catch (Exception e)
         {
@@ -2976,7 +2977,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsSchemasInPrivilegeDefinitions(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SCHEMA_IN_PRIVS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SCHEMA_IN_PRIVS)));
         }
         catch (Exception e)
         {
@@ -3009,7 +3010,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsCatalogsInDataManipulation(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CAT_IN_DML) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CAT_IN_DML)));
         }
         catch (Exception e)
         {
@@ -3042,7 +3043,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsCatalogsInProcedureCalls(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CAT_IN_PROCS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CAT_IN_PROCS)));
         }
         catch (Exception e)
         {
@@ -3075,7 +3076,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsCatalogsInTableDefinitions(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CAT_IN_TABS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CAT_IN_TABS)));
         }
         catch (Exception e)
         {
@@ -3108,7 +3109,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsCatalogsInIndexDefinitions(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CAT_IN_INDEX) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CAT_IN_INDEX)));
         }
         catch (Exception e)
         {
@@ -3141,7 +3142,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsCatalogsInPrivilegeDefinitions(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CAT_IN_PRIVS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CAT_IN_PRIVS)));
         }
         catch (Exception e)
         {
@@ -3173,7 +3174,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsPositionedDelete(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_POSITION_DEL) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_POSITION_DEL)));
         }
         catch (Exception e)
         {
@@ -3206,7 +3207,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsPositionedUpdate(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_POSITION_UPD) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_POSITION_UPD)));
         }
         catch (Exception e)
         {
@@ -3239,7 +3240,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsSelectForUpdate(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SELECT_FOR_UPD) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SELECT_FOR_UPD)));
         }
         catch (Exception e)
         {
@@ -3273,7 +3274,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsStoredProcedures(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_STORED_PROCS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_STORED_PROCS)));
         }
         catch (Exception e)
         {
@@ -3308,7 +3309,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsSubqueriesInComparisons(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SUBQ_IN_COMPS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SUBQ_IN_COMPS)));
         }
         catch (Exception e)
         {
@@ -3341,7 +3342,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsSubqueriesInExists(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SUBQ_IN_EXISTS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SUBQ_IN_EXISTS)));
         }
         catch (Exception e)
         {
@@ -3375,7 +3376,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsSubqueriesInIns(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SUBQ_IN_INS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SUBQ_IN_INS)));
         }
         catch (Exception e)
         {
@@ -3411,7 +3412,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsSubqueriesInQuantifieds(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SUBQ_IN_QUANT) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_SUBQ_IN_QUANT)));
         }
         catch (Exception e)
         {
@@ -3447,7 +3448,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsCorrelatedSubqueries(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CORR_SUBQ) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_CORR_SUBQ)));
         }
         catch (Exception e)
         {
@@ -3481,7 +3482,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsUnion(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_UNION) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_UNION)));
         }
         catch (Exception e)
         {
@@ -3517,7 +3518,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsUnionAll(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_UNION_ALL) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_UNION_ALL)));
         }
         catch (Exception e)
         {
@@ -3552,7 +3553,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsOpenCursorsAcrossCommit(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_OPEN_CUR_COMMIT) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_OPEN_CUR_COMMIT)));
         }
         catch (Exception e)
         {
@@ -3586,7 +3587,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsOpenCursorsAcrossRollback(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_OPEN_CUR_ROLLB) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_OPEN_CUR_ROLLB)));
         }
         catch (Exception e)
         {
@@ -3619,7 +3620,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsOpenStatementsAcrossCommit(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_OPEN_STM_COMMIT) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_OPEN_STM_COMMIT)));
         }
         catch (Exception e)
         {
@@ -3652,7 +3653,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("supportsOpenStatementsAcrossRollback(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_OPEN_STM_ROLLB) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_OPEN_STM_ROLLB)));
         }
         catch (Exception e)
         {
@@ -4273,7 +4274,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
                 throw new SQLException("doesMaxRowSizeIncludeBlobs(): getConnProps() returned null");
            }
 
-           return (GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_ROW_SIZE_BLOBS) == "Y");
+           return ("Y".equals(GX.GetValListString(DAEMetaData, GXADMIN_SUB_DAD_ROW_SIZE_BLOBS)));
         }
         catch (Exception e)
         {
@@ -5102,5 +5103,215 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
     {
     // Returns null whatever values unique and approximate have.
     return null;
+    }
+
+    // Methods that later versions of the java.sql interface add. Those that this class has
+    // nothing to answer with throw SQLFeatureNotSupportedException.
+
+    public boolean autoCommitFailureClosesAllResultSets() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("autoCommitFailureClosesAllResultSets(): not supported");
+    }
+
+    public boolean deletesAreDetected(int type) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("deletesAreDetected(): not supported");
+    }
+
+    public boolean generatedKeyAlwaysReturned() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("generatedKeyAlwaysReturned(): not supported");
+    }
+
+    public java.sql.ResultSet getAttributes(String catalog, String schemaPattern, String typeNamePattern, String attributeNamePattern) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("getAttributes(): not supported");
+    }
+
+    public java.sql.ResultSet getClientInfoProperties() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("getClientInfoProperties(): not supported");
+    }
+
+    public java.sql.Connection getConnection() throws SQLException
+    {
+        return this.Conn;
+    }
+
+    public int getDatabaseMajorVersion() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("getDatabaseMajorVersion(): not supported");
+    }
+
+    public int getDatabaseMinorVersion() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("getDatabaseMinorVersion(): not supported");
+    }
+
+    public java.sql.ResultSet getFunctionColumns(String catalog, String schemaPattern, String functionNamePattern, String columnNamePattern) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("getFunctionColumns(): not supported");
+    }
+
+    public java.sql.ResultSet getFunctions(String catalog, String schemaPattern, String functionNamePattern) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("getFunctions(): not supported");
+    }
+
+    public int getJDBCMajorVersion() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("getJDBCMajorVersion(): not supported");
+    }
+
+    public int getJDBCMinorVersion() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("getJDBCMinorVersion(): not supported");
+    }
+
+    public java.sql.ResultSet getPseudoColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("getPseudoColumns(): not supported");
+    }
+
+    public int getResultSetHoldability() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("getResultSetHoldability(): not supported");
+    }
+
+    public java.sql.RowIdLifetime getRowIdLifetime() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("getRowIdLifetime(): not supported");
+    }
+
+    public int getSQLStateType() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("getSQLStateType(): not supported");
+    }
+
+    public java.sql.ResultSet getSchemas(String catalog, String schemaPattern) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("getSchemas(): not supported");
+    }
+
+    public java.sql.ResultSet getSuperTables(String catalog, String schemaPattern, String tableNamePattern) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("getSuperTables(): not supported");
+    }
+
+    public java.sql.ResultSet getSuperTypes(String catalog, String schemaPattern, String typeNamePattern) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("getSuperTypes(): not supported");
+    }
+
+    public java.sql.ResultSet getUDTs(String catalog, String schemaPattern, String typeNamePattern, int[] types) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("getUDTs(): not supported");
+    }
+
+    public boolean insertsAreDetected(int type) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("insertsAreDetected(): not supported");
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException
+    {
+        return iface.isInstance(this);
+    }
+
+    public boolean locatorsUpdateCopy() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("locatorsUpdateCopy(): not supported");
+    }
+
+    public boolean othersDeletesAreVisible(int type) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("othersDeletesAreVisible(): not supported");
+    }
+
+    public boolean othersInsertsAreVisible(int type) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("othersInsertsAreVisible(): not supported");
+    }
+
+    public boolean othersUpdatesAreVisible(int type) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("othersUpdatesAreVisible(): not supported");
+    }
+
+    public boolean ownDeletesAreVisible(int type) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("ownDeletesAreVisible(): not supported");
+    }
+
+    public boolean ownInsertsAreVisible(int type) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("ownInsertsAreVisible(): not supported");
+    }
+
+    public boolean ownUpdatesAreVisible(int type) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("ownUpdatesAreVisible(): not supported");
+    }
+
+    public boolean supportsBatchUpdates() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("supportsBatchUpdates(): not supported");
+    }
+
+    public boolean supportsGetGeneratedKeys() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("supportsGetGeneratedKeys(): not supported");
+    }
+
+    public boolean supportsMultipleOpenResults() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("supportsMultipleOpenResults(): not supported");
+    }
+
+    public boolean supportsNamedParameters() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("supportsNamedParameters(): not supported");
+    }
+
+    public boolean supportsResultSetConcurrency(int type, int concurrency) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("supportsResultSetConcurrency(): not supported");
+    }
+
+    public boolean supportsResultSetHoldability(int holdability) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("supportsResultSetHoldability(): not supported");
+    }
+
+    public boolean supportsResultSetType(int type) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("supportsResultSetType(): not supported");
+    }
+
+    public boolean supportsSavepoints() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("supportsSavepoints(): not supported");
+    }
+
+    public boolean supportsStatementPooling() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("supportsStatementPooling(): not supported");
+    }
+
+    public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("supportsStoredFunctionsUsingCallSyntax(): not supported");
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException
+    {
+        if (iface.isInstance(this))
+            return iface.cast(this);
+        throw new SQLException("unwrap(): not a wrapper for " + iface.getName());
+    }
+
+    public boolean updatesAreDetected(int type) throws SQLException
+    {
+        throw new SQLFeatureNotSupportedException("updatesAreDetected(): not supported");
     }
 }

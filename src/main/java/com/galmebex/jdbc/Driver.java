@@ -12,6 +12,7 @@ import com.galmebex.util.GX;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 
 /**
  * JDBC driver for URLs of the form "jdbc:kiva:<source>", where <source> may be prefixed by
@@ -249,5 +250,12 @@ public class Driver implements java.sql.Driver {
 
     public boolean jdbcCompliant() {
         return false;
+    }
+
+    // Methods that later versions of the java.sql interface add. Those that this class has
+    // nothing to answer with throw SQLFeatureNotSupportedException.
+
+    public java.util.logging.Logger getParentLogger() throws SQLFeatureNotSupportedException {
+        throw new SQLFeatureNotSupportedException("getParentLogger(): not supported");
     }
 }

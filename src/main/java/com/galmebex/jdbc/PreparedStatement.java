@@ -8,6 +8,7 @@ import com.galmebex.types.GXVALtag;
 import com.galmebex.util.GX;
 
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Vector;
 
 /**
@@ -843,4 +844,139 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
         	}
         } /* close */
 
+
+	// Methods that later versions of the java.sql interface add. Those that this class has
+	// nothing to answer with throw SQLFeatureNotSupportedException.
+
+	public void addBatch() throws SQLException {
+		throw new SQLFeatureNotSupportedException("addBatch(): not supported");
+	}
+
+	public java.sql.Connection getConnection() throws SQLException {
+		return this.Conn;
+	}
+
+	public java.sql.ResultSetMetaData getMetaData() throws SQLException {
+		throw new SQLFeatureNotSupportedException("getMetaData(): not supported");
+	}
+
+	public java.sql.ParameterMetaData getParameterMetaData() throws SQLException {
+		throw new SQLFeatureNotSupportedException("getParameterMetaData(): not supported");
+	}
+
+	public boolean isClosed() throws SQLException {
+		return this.Closed;
+	}
+
+	public void setArray(int parameterIndex, java.sql.Array x) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setArray(): not supported");
+	}
+
+	public void setAsciiStream(int parameterIndex, java.io.InputStream x) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setAsciiStream(): not supported");
+	}
+
+	public void setAsciiStream(int parameterIndex, java.io.InputStream x, long length) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setAsciiStream(): not supported");
+	}
+
+	public void setBinaryStream(int parameterIndex, java.io.InputStream x) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setBinaryStream(): not supported");
+	}
+
+	public void setBinaryStream(int parameterIndex, java.io.InputStream x, long length) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setBinaryStream(): not supported");
+	}
+
+	public void setBlob(int parameterIndex, java.sql.Blob x) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setBlob(): not supported");
+	}
+
+	public void setBlob(int parameterIndex, java.io.InputStream inputStream) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setBlob(): not supported");
+	}
+
+	public void setBlob(int parameterIndex, java.io.InputStream inputStream, long length) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setBlob(): not supported");
+	}
+
+	public void setCharacterStream(int parameterIndex, java.io.Reader reader) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setCharacterStream(): not supported");
+	}
+
+	public void setCharacterStream(int parameterIndex, java.io.Reader reader, int length) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setCharacterStream(): not supported");
+	}
+
+	public void setCharacterStream(int parameterIndex, java.io.Reader reader, long length) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setCharacterStream(): not supported");
+	}
+
+	public void setClob(int parameterIndex, java.sql.Clob x) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setClob(): not supported");
+	}
+
+	public void setClob(int parameterIndex, java.io.Reader reader) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setClob(): not supported");
+	}
+
+	public void setClob(int parameterIndex, java.io.Reader reader, long length) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setClob(): not supported");
+	}
+
+	public void setDate(int parameterIndex, java.sql.Date x, java.util.Calendar cal) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setDate(): not supported");
+	}
+
+	public void setNCharacterStream(int parameterIndex, java.io.Reader value) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setNCharacterStream(): not supported");
+	}
+
+	public void setNCharacterStream(int parameterIndex, java.io.Reader value, long length) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setNCharacterStream(): not supported");
+	}
+
+	public void setNClob(int parameterIndex, java.sql.NClob value) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setNClob(): not supported");
+	}
+
+	public void setNClob(int parameterIndex, java.io.Reader reader) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setNClob(): not supported");
+	}
+
+	public void setNClob(int parameterIndex, java.io.Reader reader, long length) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setNClob(): not supported");
+	}
+
+	public void setNString(int parameterIndex, String value) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setNString(): not supported");
+	}
+
+	public void setNull(int parameterIndex, int sqlType, String typeName) throws SQLException {
+		setNull(parameterIndex, sqlType);
+	}
+
+	public void setRef(int parameterIndex, java.sql.Ref x) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setRef(): not supported");
+	}
+
+	public void setRowId(int parameterIndex, java.sql.RowId x) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setRowId(): not supported");
+	}
+
+	public void setSQLXML(int parameterIndex, java.sql.SQLXML xmlObject) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setSQLXML(): not supported");
+	}
+
+	public void setTime(int parameterIndex, java.sql.Time x, java.util.Calendar cal) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setTime(): not supported");
+	}
+
+	public void setTimestamp(int parameterIndex, java.sql.Timestamp x, java.util.Calendar cal) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setTimestamp(): not supported");
+	}
+
+	public void setURL(int parameterIndex, java.net.URL x) throws SQLException {
+		throw new SQLFeatureNotSupportedException("setURL(): not supported");
+	}
 }

@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.sql.Date;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.sql.SQLWarning;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -1234,5 +1235,755 @@ public class ResultSet implements java.sql.ResultSet
       System.out.println("findColumn(): " + e.getMessage());
       throw new SQLException("findColumn() caught an exception");
     }
+  }
+
+  // Methods that later versions of the java.sql interface add. Those that this class has
+  // nothing to answer with throw SQLFeatureNotSupportedException.
+
+  public boolean absolute(int row) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("absolute(): not supported");
+  }
+
+  public void afterLast() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("afterLast(): not supported");
+  }
+
+  public void beforeFirst() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("beforeFirst(): not supported");
+  }
+
+  public void cancelRowUpdates() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("cancelRowUpdates(): not supported");
+  }
+
+  public void deleteRow() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("deleteRow(): not supported");
+  }
+
+  public boolean first() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("first(): not supported");
+  }
+
+  public java.sql.Array getArray(String columnLabel) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getArray(): not supported");
+  }
+
+  public java.sql.Array getArray(int columnIndex) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getArray(): not supported");
+  }
+
+  public java.math.BigDecimal getBigDecimal(String columnLabel) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getBigDecimal(): not supported");
+  }
+
+  public java.math.BigDecimal getBigDecimal(int columnIndex) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getBigDecimal(): not supported");
+  }
+
+  public java.sql.Blob getBlob(String columnLabel) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getBlob(): not supported");
+  }
+
+  public java.sql.Blob getBlob(int columnIndex) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getBlob(): not supported");
+  }
+
+  public java.io.Reader getCharacterStream(String columnLabel) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getCharacterStream(): not supported");
+  }
+
+  public java.io.Reader getCharacterStream(int columnIndex) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getCharacterStream(): not supported");
+  }
+
+  public java.sql.Clob getClob(String columnLabel) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getClob(): not supported");
+  }
+
+  public java.sql.Clob getClob(int columnIndex) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getClob(): not supported");
+  }
+
+  public int getConcurrency() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getConcurrency(): not supported");
+  }
+
+  public java.sql.Date getDate(String columnLabel, java.util.Calendar cal) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getDate(): not supported");
+  }
+
+  public java.sql.Date getDate(int columnIndex, java.util.Calendar cal) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getDate(): not supported");
+  }
+
+  public int getFetchDirection() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getFetchDirection(): not supported");
+  }
+
+  public int getFetchSize() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getFetchSize(): not supported");
+  }
+
+  public int getHoldability() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getHoldability(): not supported");
+  }
+
+  public java.io.Reader getNCharacterStream(String columnLabel) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getNCharacterStream(): not supported");
+  }
+
+  public java.io.Reader getNCharacterStream(int columnIndex) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getNCharacterStream(): not supported");
+  }
+
+  public java.sql.NClob getNClob(String columnLabel) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getNClob(): not supported");
+  }
+
+  public java.sql.NClob getNClob(int columnIndex) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getNClob(): not supported");
+  }
+
+  public String getNString(String columnLabel) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getNString(): not supported");
+  }
+
+  public String getNString(int columnIndex) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getNString(): not supported");
+  }
+
+  public <T> T getObject(String columnLabel, Class<T> type) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getObject(): not supported");
+  }
+
+  public Object getObject(String columnLabel, java.util.Map<String, Class<?>> map) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getObject(): not supported");
+  }
+
+  public <T> T getObject(int columnIndex, Class<T> type) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getObject(): not supported");
+  }
+
+  public Object getObject(int columnIndex, java.util.Map<String, Class<?>> map) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getObject(): not supported");
+  }
+
+  public java.sql.Ref getRef(String columnLabel) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getRef(): not supported");
+  }
+
+  public java.sql.Ref getRef(int columnIndex) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getRef(): not supported");
+  }
+
+  public int getRow() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getRow(): not supported");
+  }
+
+  public java.sql.RowId getRowId(String columnLabel) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getRowId(): not supported");
+  }
+
+  public java.sql.RowId getRowId(int columnIndex) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getRowId(): not supported");
+  }
+
+  public java.sql.SQLXML getSQLXML(String columnLabel) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getSQLXML(): not supported");
+  }
+
+  public java.sql.SQLXML getSQLXML(int columnIndex) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getSQLXML(): not supported");
+  }
+
+  public java.sql.Statement getStatement() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getStatement(): not supported");
+  }
+
+  public java.sql.Time getTime(String columnLabel, java.util.Calendar cal) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getTime(): not supported");
+  }
+
+  public java.sql.Time getTime(int columnIndex, java.util.Calendar cal) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getTime(): not supported");
+  }
+
+  public java.sql.Timestamp getTimestamp(String columnLabel, java.util.Calendar cal) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getTimestamp(): not supported");
+  }
+
+  public java.sql.Timestamp getTimestamp(int columnIndex, java.util.Calendar cal) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getTimestamp(): not supported");
+  }
+
+  public int getType() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getType(): not supported");
+  }
+
+  public java.net.URL getURL(String columnLabel) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getURL(): not supported");
+  }
+
+  public java.net.URL getURL(int columnIndex) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("getURL(): not supported");
+  }
+
+  public void insertRow() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("insertRow(): not supported");
+  }
+
+  public boolean isAfterLast() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("isAfterLast(): not supported");
+  }
+
+  public boolean isBeforeFirst() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("isBeforeFirst(): not supported");
+  }
+
+  public boolean isClosed() throws SQLException
+  {
+    return this.Closed;
+  }
+
+  public boolean isFirst() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("isFirst(): not supported");
+  }
+
+  public boolean isLast() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("isLast(): not supported");
+  }
+
+  public boolean isWrapperFor(Class<?> iface) throws SQLException
+  {
+    return iface.isInstance(this);
+  }
+
+  public boolean last() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("last(): not supported");
+  }
+
+  public void moveToCurrentRow() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("moveToCurrentRow(): not supported");
+  }
+
+  public void moveToInsertRow() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("moveToInsertRow(): not supported");
+  }
+
+  public boolean previous() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("previous(): not supported");
+  }
+
+  public void refreshRow() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("refreshRow(): not supported");
+  }
+
+  public boolean relative(int rows) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("relative(): not supported");
+  }
+
+  public boolean rowDeleted() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("rowDeleted(): not supported");
+  }
+
+  public boolean rowInserted() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("rowInserted(): not supported");
+  }
+
+  public boolean rowUpdated() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("rowUpdated(): not supported");
+  }
+
+  public void setFetchDirection(int direction) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("setFetchDirection(): not supported");
+  }
+
+  public void setFetchSize(int rows) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("setFetchSize(): not supported");
+  }
+
+  public <T> T unwrap(Class<T> iface) throws SQLException
+  {
+    if (iface.isInstance(this))
+        return iface.cast(this);
+    throw new SQLException("unwrap(): not a wrapper for " + iface.getName());
+  }
+
+  public void updateArray(String columnLabel, java.sql.Array x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateArray(): not supported");
+  }
+
+  public void updateArray(int columnIndex, java.sql.Array x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateArray(): not supported");
+  }
+
+  public void updateAsciiStream(String columnLabel, java.io.InputStream x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateAsciiStream(): not supported");
+  }
+
+  public void updateAsciiStream(String columnLabel, java.io.InputStream x, int length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateAsciiStream(): not supported");
+  }
+
+  public void updateAsciiStream(String columnLabel, java.io.InputStream x, long length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateAsciiStream(): not supported");
+  }
+
+  public void updateAsciiStream(int columnIndex, java.io.InputStream x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateAsciiStream(): not supported");
+  }
+
+  public void updateAsciiStream(int columnIndex, java.io.InputStream x, int length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateAsciiStream(): not supported");
+  }
+
+  public void updateAsciiStream(int columnIndex, java.io.InputStream x, long length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateAsciiStream(): not supported");
+  }
+
+  public void updateBigDecimal(String columnLabel, java.math.BigDecimal x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBigDecimal(): not supported");
+  }
+
+  public void updateBigDecimal(int columnIndex, java.math.BigDecimal x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBigDecimal(): not supported");
+  }
+
+  public void updateBinaryStream(String columnLabel, java.io.InputStream x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBinaryStream(): not supported");
+  }
+
+  public void updateBinaryStream(String columnLabel, java.io.InputStream x, int length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBinaryStream(): not supported");
+  }
+
+  public void updateBinaryStream(String columnLabel, java.io.InputStream x, long length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBinaryStream(): not supported");
+  }
+
+  public void updateBinaryStream(int columnIndex, java.io.InputStream x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBinaryStream(): not supported");
+  }
+
+  public void updateBinaryStream(int columnIndex, java.io.InputStream x, int length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBinaryStream(): not supported");
+  }
+
+  public void updateBinaryStream(int columnIndex, java.io.InputStream x, long length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBinaryStream(): not supported");
+  }
+
+  public void updateBlob(String columnLabel, java.sql.Blob x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBlob(): not supported");
+  }
+
+  public void updateBlob(String columnLabel, java.io.InputStream inputStream) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBlob(): not supported");
+  }
+
+  public void updateBlob(String columnLabel, java.io.InputStream inputStream, long length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBlob(): not supported");
+  }
+
+  public void updateBlob(int columnIndex, java.sql.Blob x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBlob(): not supported");
+  }
+
+  public void updateBlob(int columnIndex, java.io.InputStream inputStream) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBlob(): not supported");
+  }
+
+  public void updateBlob(int columnIndex, java.io.InputStream inputStream, long length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBlob(): not supported");
+  }
+
+  public void updateBoolean(String columnLabel, boolean x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBoolean(): not supported");
+  }
+
+  public void updateBoolean(int columnIndex, boolean x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBoolean(): not supported");
+  }
+
+  public void updateByte(String columnLabel, byte x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateByte(): not supported");
+  }
+
+  public void updateByte(int columnIndex, byte x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateByte(): not supported");
+  }
+
+  public void updateBytes(String columnLabel, byte[] x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBytes(): not supported");
+  }
+
+  public void updateBytes(int columnIndex, byte[] x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateBytes(): not supported");
+  }
+
+  public void updateCharacterStream(String columnLabel, java.io.Reader reader) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateCharacterStream(): not supported");
+  }
+
+  public void updateCharacterStream(String columnLabel, java.io.Reader reader, int length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateCharacterStream(): not supported");
+  }
+
+  public void updateCharacterStream(String columnLabel, java.io.Reader reader, long length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateCharacterStream(): not supported");
+  }
+
+  public void updateCharacterStream(int columnIndex, java.io.Reader x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateCharacterStream(): not supported");
+  }
+
+  public void updateCharacterStream(int columnIndex, java.io.Reader x, int length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateCharacterStream(): not supported");
+  }
+
+  public void updateCharacterStream(int columnIndex, java.io.Reader x, long length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateCharacterStream(): not supported");
+  }
+
+  public void updateClob(String columnLabel, java.sql.Clob x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateClob(): not supported");
+  }
+
+  public void updateClob(String columnLabel, java.io.Reader reader) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateClob(): not supported");
+  }
+
+  public void updateClob(String columnLabel, java.io.Reader reader, long length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateClob(): not supported");
+  }
+
+  public void updateClob(int columnIndex, java.sql.Clob x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateClob(): not supported");
+  }
+
+  public void updateClob(int columnIndex, java.io.Reader reader) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateClob(): not supported");
+  }
+
+  public void updateClob(int columnIndex, java.io.Reader reader, long length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateClob(): not supported");
+  }
+
+  public void updateDate(String columnLabel, java.sql.Date x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateDate(): not supported");
+  }
+
+  public void updateDate(int columnIndex, java.sql.Date x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateDate(): not supported");
+  }
+
+  public void updateDouble(String columnLabel, double x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateDouble(): not supported");
+  }
+
+  public void updateDouble(int columnIndex, double x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateDouble(): not supported");
+  }
+
+  public void updateFloat(String columnLabel, float x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateFloat(): not supported");
+  }
+
+  public void updateFloat(int columnIndex, float x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateFloat(): not supported");
+  }
+
+  public void updateInt(String columnLabel, int x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateInt(): not supported");
+  }
+
+  public void updateInt(int columnIndex, int x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateInt(): not supported");
+  }
+
+  public void updateLong(String columnLabel, long x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateLong(): not supported");
+  }
+
+  public void updateLong(int columnIndex, long x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateLong(): not supported");
+  }
+
+  public void updateNCharacterStream(String columnLabel, java.io.Reader reader) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateNCharacterStream(): not supported");
+  }
+
+  public void updateNCharacterStream(String columnLabel, java.io.Reader reader, long length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateNCharacterStream(): not supported");
+  }
+
+  public void updateNCharacterStream(int columnIndex, java.io.Reader x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateNCharacterStream(): not supported");
+  }
+
+  public void updateNCharacterStream(int columnIndex, java.io.Reader x, long length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateNCharacterStream(): not supported");
+  }
+
+  public void updateNClob(String columnLabel, java.sql.NClob nClob) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateNClob(): not supported");
+  }
+
+  public void updateNClob(String columnLabel, java.io.Reader reader) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateNClob(): not supported");
+  }
+
+  public void updateNClob(String columnLabel, java.io.Reader reader, long length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateNClob(): not supported");
+  }
+
+  public void updateNClob(int columnIndex, java.sql.NClob nClob) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateNClob(): not supported");
+  }
+
+  public void updateNClob(int columnIndex, java.io.Reader reader) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateNClob(): not supported");
+  }
+
+  public void updateNClob(int columnIndex, java.io.Reader reader, long length) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateNClob(): not supported");
+  }
+
+  public void updateNString(String columnLabel, String nString) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateNString(): not supported");
+  }
+
+  public void updateNString(int columnIndex, String nString) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateNString(): not supported");
+  }
+
+  public void updateNull(String columnLabel) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateNull(): not supported");
+  }
+
+  public void updateNull(int columnIndex) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateNull(): not supported");
+  }
+
+  public void updateObject(String columnLabel, Object x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateObject(): not supported");
+  }
+
+  public void updateObject(String columnLabel, Object x, int scaleOrLength) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateObject(): not supported");
+  }
+
+  public void updateObject(int columnIndex, Object x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateObject(): not supported");
+  }
+
+  public void updateObject(int columnIndex, Object x, int scaleOrLength) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateObject(): not supported");
+  }
+
+  public void updateRef(String columnLabel, java.sql.Ref x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateRef(): not supported");
+  }
+
+  public void updateRef(int columnIndex, java.sql.Ref x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateRef(): not supported");
+  }
+
+  public void updateRow() throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateRow(): not supported");
+  }
+
+  public void updateRowId(String columnLabel, java.sql.RowId x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateRowId(): not supported");
+  }
+
+  public void updateRowId(int columnIndex, java.sql.RowId x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateRowId(): not supported");
+  }
+
+  public void updateSQLXML(String columnLabel, java.sql.SQLXML xmlObject) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateSQLXML(): not supported");
+  }
+
+  public void updateSQLXML(int columnIndex, java.sql.SQLXML xmlObject) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateSQLXML(): not supported");
+  }
+
+  public void updateShort(String columnLabel, short x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateShort(): not supported");
+  }
+
+  public void updateShort(int columnIndex, short x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateShort(): not supported");
+  }
+
+  public void updateString(String columnLabel, String x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateString(): not supported");
+  }
+
+  public void updateString(int columnIndex, String x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateString(): not supported");
+  }
+
+  public void updateTime(String columnLabel, java.sql.Time x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateTime(): not supported");
+  }
+
+  public void updateTime(int columnIndex, java.sql.Time x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateTime(): not supported");
+  }
+
+  public void updateTimestamp(String columnLabel, java.sql.Timestamp x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateTimestamp(): not supported");
+  }
+
+  public void updateTimestamp(int columnIndex, java.sql.Timestamp x) throws SQLException
+  {
+    throw new SQLFeatureNotSupportedException("updateTimestamp(): not supported");
   }
 }

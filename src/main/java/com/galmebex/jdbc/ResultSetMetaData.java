@@ -4,6 +4,7 @@ import com.galmebex.IColumn;
 import com.galmebex.IResultSet;
 
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 
 /**
  *
@@ -524,4 +525,24 @@ public class ResultSetMetaData implements java.sql.ResultSetMetaData
       return false ;
       }
       
+
+    // Methods that later versions of the java.sql interface add. Those that this class has
+    // nothing to answer with throw SQLFeatureNotSupportedException.
+
+    public String getColumnClassName(int column) throws SQLException
+      {
+      throw new SQLFeatureNotSupportedException("getColumnClassName(): not supported");
+      }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException
+      {
+      return iface.isInstance(this);
+      }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException
+      {
+      if (iface.isInstance(this))
+          return iface.cast(this);
+      throw new SQLException("unwrap(): not a wrapper for " + iface.getName());
+      }
     }

@@ -843,7 +843,7 @@ public class Util
 
 	public static String getTables(IQuery aQuery)
 	{
-		IValList vl = aQuery.getTables();
+		IBuffer vl = aQuery.getTables();
 		return toString(vl);
 	}
 	/**
@@ -854,7 +854,7 @@ public class Util
 
 	public static String getFields(IQuery aQuery)
 	{
-		IValList vl = aQuery.getFields();
+		IBuffer vl = aQuery.getFields();
 		return toString(vl);
 	}
 	/**
@@ -865,7 +865,7 @@ public class Util
 
 	public static String getWhere(IQuery aQuery)
 	{
-		IValList vl = aQuery.getWhere();
+		IBuffer vl = aQuery.getWhere();
 		return toString(vl);
 	}
 	/**
@@ -876,7 +876,7 @@ public class Util
 
 	public static String getOrderBy(IQuery aQuery)
 	{
-		IValList vl = aQuery.getOrderBy();
+		IBuffer vl = aQuery.getOrderBy();
 		return toString(vl);
 	}
 	/**
@@ -887,7 +887,7 @@ public class Util
 
 	public static String getGroupBy(IQuery aQuery)
 	{
-		IValList vl = aQuery.getGroupBy();
+		IBuffer vl = aQuery.getGroupBy();
 		return toString(vl);
 	}
 	/**
@@ -898,7 +898,7 @@ public class Util
 
 	public static String getHaving(IQuery aQuery)
 	{
-		IValList vl = aQuery.getHaving();
+		IBuffer vl = aQuery.getHaving();
 		return toString(vl);
 	}
 	/**
