@@ -10,9 +10,8 @@ import java.util.Properties;
 import java.util.logging.Logger;
 
 /**
- * The JDBC driver for the urls that NASRowSet takes, "jdbc:netscape:<type>:<dsn>" and its
- * jdbc:nas: and jdbc:kiva: forms. It connects through the Data2 module's driver as NASRowSet
- * does, and notes in ConnMap the connection each thread opened last, so that
+ * The JDBC driver for urls with NASRowSet's own prefix, followed by "<type>:<dsn>". It connects
+ * through the Data2 module's driver as NASRowSet does, and notes in ConnMap the connection each thread opened last, so that
  * registerThreadFinish can release what a thread still holds when its request ends.
  */
 public class Driver implements java.sql.Driver {
@@ -80,8 +79,12 @@ public class Driver implements java.sql.Driver {
         return threadName.hashCode();
     }
 
+    /**
+     * Only NASRowSet's own prefix is taken; the older com.galmebex.jdbc.Driver keeps its prefix.
+     */
     public boolean acceptsURL(String url) throws SQLException {
-        return url != null && NASRowSet.urlSubString(url) != null;
+        String prefix = NASRowSet.netscape_subprot_prefix;
+        return url != null && url.regionMatches(true, 0, prefix, 0, prefix.length());
     }
 
     public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) throws SQLException {

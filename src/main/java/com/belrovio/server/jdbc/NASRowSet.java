@@ -128,7 +128,7 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
    //
    // Used for testing the protocol (jdbc:[netscape|nas|kiva]:...)
    //
-   private static String netscape_subprot_prefix
+   static String netscape_subprot_prefix
                                         = new String("jdbc:netscape:");
    private static String nas_subprot_prefix
                                         = new String("jdbc:nas:");

@@ -22,7 +22,7 @@ public class DriverTest {
         java.sql.Driver d = DriverManager.getDriver("jdbc:netscape:");
         assertTrue(d instanceof Driver);
         assertEquals(4, d.getMajorVersion());
-        assertSame(d, DriverManager.getDriver("JDBC:NAS:ODBC:sales"));
+        assertSame(d, DriverManager.getDriver("JDBC:NETSCAPE:ODBC:sales"));
     }
 
     @Test
@@ -30,6 +30,7 @@ public class DriverTest {
         Driver d = new Driver();
         assertFalse(d.acceptsURL("jdbc:odbc:sales"));
         assertFalse(d.acceptsURL("jdbc:netscap"));
+        assertFalse(d.acceptsURL("jdbc:kiva:ODBC:sales"));
         assertNull(d.connect("jdbc:odbc:sales", new Properties()));
     }
 
@@ -37,7 +38,6 @@ public class DriverTest {
     public void urlNeedsTypeAndDataSourceName() {
         assertRefused("jdbc:netscape:", "driver type was not specified in url");
         assertRefused("jdbc:netscape:ODBC", "connect(): datasource name was not specified");
-        assertRefused("jdbc:kiva:ODBC:", "connect(): datasource name was not specified");
     }
 
     private static void assertRefused(String url, String message) {
