@@ -369,9 +369,9 @@ public class KSExchange implements KSIExchangeDispatcher,
 
     public KSIMessageQueue lookupComponent (String className, String UID) {
 
-        // An invalid or unknown class name becomes null here and makes lookupComponent_int throw
-        // when it builds its log tag.
-        return lookupComponent_int(findProgramClass(className));
+        // An invalid or unknown class name becomes null here, and no component is found.
+        Class cls = findProgramClass(className);
+        return (cls == null) ? null : lookupComponent_int(cls);
     }
 
 

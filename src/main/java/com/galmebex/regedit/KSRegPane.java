@@ -268,9 +268,8 @@ class KSRegPane extends KSTreePane implements ActionListener, KeyListener
     }
     
     /**
-     * Index 0 is always read because each deletion moves the next item to the front. A subkey that
-     * cannot be opened is only logged and is not deleted, so the loop reads the same name again
-     * and never ends.
+     * Index 0 is read as long as each deletion moves the next item to the front. A subkey that
+     * cannot be opened is only logged and skipped, and the loop goes on with the next index.
      */
     private void removeChildren(IGDSKey pRootKey)
     {    	
@@ -326,6 +325,7 @@ class KSRegPane extends KSTreePane implements ActionListener, KeyListener
     					if (subKey == null)
     					{
     						KSDebug.println(MessageFormat.format(KSUtil.getString("tools", "errNullKeyDuringEnum"), new Object[]{key.pName}));
+    						keyIdx++;
     					} else
     					{
     						// Delete the children of the sub-key
@@ -385,8 +385,8 @@ class KSRegPane extends KSTreePane implements ActionListener, KeyListener
     				else
     					nName = newIP+vName.substring(oldIP.length());
     				// Renaming means deleting the value and writing it again under the new name.
-    				// Because that changes the enumeration order, valIdx is set to 0 here, and the
-    				// increment below moves it to 1.
+    				// Because that changes the enumeration order, valIdx is set to -1 here, so the
+    				// increment below restarts the enumeration at 0.
     				if (val.pValType == 1)
     				{
     					nData = KSReg.getValString(pRootKey, vName);
@@ -394,7 +394,7 @@ class KSRegPane extends KSTreePane implements ActionListener, KeyListener
     						nData = newIP;
     					KSReg.deleteValue(pRootKey, vName);
     					KSReg.setValString(pRootKey, nName, nData);
-    					valIdx = 0;
+    					valIdx = -1;
     				} else
     				{
     					// Every matched value that is not a string is copied as an integer.
@@ -402,7 +402,7 @@ class KSRegPane extends KSTreePane implements ActionListener, KeyListener
 
     					KSReg.deleteValue(pRootKey, vName);
     					KSReg.setValInt(pRootKey, nName, iData);
-    					valIdx = 0;
+    					valIdx = -1;
     				}
     			}
     			valIdx++;

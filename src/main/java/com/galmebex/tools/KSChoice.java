@@ -110,7 +110,7 @@ class KSChoice extends Panel {
 
 	m_choice.addItem(s);
 
-	if ( m_choice.getPeer() != null ) {
+	if ( m_choice.isDisplayable() ) {
 
             Dimension d = getSize();
 
@@ -155,7 +155,7 @@ class KSChoice extends Panel {
 
 	m_choice.insert(s, index);
 
-	if ( m_choice.getPeer() != null ) {
+	if ( m_choice.isDisplayable() ) {
 
 	    Dimension d = getSize();
 	    // bogus setSize to handle initial sizing of choice...

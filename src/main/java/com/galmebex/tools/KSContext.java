@@ -379,6 +379,13 @@ public class KSContext extends KSReg implements KSIContext, EventListener
 		return true;
 	}
 
+	public boolean setRegisterAgent(String requestor, String agent, String listenerType)
+	{
+		KSIMessageQueue q = getFrame().getMessageQueue();
+		new KSExchangeAppEvent(q, agent, listenerType);
+		return true;
+	}
+
 	/**
 	 * Resolves a host name into a numeric host handle.
 	 * Returns 0 if the name is null or cannot be resolved.
@@ -450,9 +457,9 @@ public class KSContext extends KSReg implements KSIContext, EventListener
 		if ( name == null )
 			return getHomeDir();
 
-		// Returns the part before the last separator; a name without a separator gives lastIndexOf
-		// -1 and so an empty string.
-		return name.substring(0, name.lastIndexOf(File.separatorChar)+0);
+		// Returns the part before the last separator; a name without a separator gives an empty
+		// string.
+		return name.substring(0, Math.max(0, name.lastIndexOf(File.separatorChar)));
 	}
 
 }

@@ -7,7 +7,6 @@ import javax.swing.JDialog;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
-import java.awt.KSDialogThread;
 import java.awt.LayoutManager;
 import java.awt.Toolkit;
 import java.awt.Window;

@@ -73,7 +73,7 @@ public class KSDockable implements ActionListener, ItemListener, MouseListener, 
 		// A heavyweight popup is needed here because a lightweight one can be hidden behind the
 		// heavyweight AWT components placed in the panel.
 		m_panelMenu.setLightWeightPopupEnabled(false);
-		JCheckBoxMenuItem item = new JCheckBoxMenuItem(NASUtil.getString("tools", "menuItmDockingView"));
+		JCheckBoxMenuItem item = new JCheckBoxMenuItem(KSUtil.getString("tools", "menuItmDockingView"));
 		m_panelMenu.add(item);
 		// The embedded menu's check item starts selected because the components start docked. The
 		// floating menu's item starts cleared for the same reason.
@@ -82,7 +82,7 @@ public class KSDockable implements ActionListener, ItemListener, MouseListener, 
 
 		// create the popup menu for the floating panel
 		m_floatFrame.add(m_frameMenu = new PopupMenu());
-		CheckboxMenuItem chkItm = new CheckboxMenuItem(NASUtil.getString("tools", "menuItmDockingView"), false);
+		CheckboxMenuItem chkItm = new CheckboxMenuItem(KSUtil.getString("tools", "menuItmDockingView"), false);
 		m_frameMenu.add(chkItm);
 		chkItm.addItemListener(this);
 	}
@@ -102,11 +102,11 @@ public class KSDockable implements ActionListener, ItemListener, MouseListener, 
 		m_allowsHide = allow;
 		if(m_allowsHide)
 		{
-			JMenuItem item = new JMenuItem(NASUtil.getString("tools", "menuItmHide"));
+			JMenuItem item = new JMenuItem(KSUtil.getString("tools", "menuItmHide"));
 			m_panelMenu.add(item);
 			item.addActionListener(this);
 
-			MenuItem mItem = new MenuItem(NASUtil.getString("tools", "menuItmHide"));
+			MenuItem mItem = new MenuItem(KSUtil.getString("tools", "menuItmHide"));
 			m_frameMenu.add(mItem);
 			mItem.addActionListener(this);
 		}
@@ -263,7 +263,7 @@ public class KSDockable implements ActionListener, ItemListener, MouseListener, 
 		String cmd = evt.getActionCommand();
 		// The command is matched against the localised hide label, so it only works while the menu
 		// item keeps that label as its action command.
-		if(cmd.equals(NASUtil.getString("tools", "menuItmHide")))
+		if(cmd.equals(KSUtil.getString("tools", "menuItmHide")))
 			setVisible(false);
 	}
 

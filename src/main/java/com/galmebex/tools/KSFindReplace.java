@@ -28,28 +28,28 @@ import java.awt.event.KeyListener;
 class KSFindReplace extends KSDialog implements ActionListener, ItemListener, KeyListener
 {
 	// constants for the various buttons and buttons groups
-	public final static String OK_STRING = NASUtil.getString("tools", "btnOk");
+	public final static String OK_STRING = KSUtil.getString("tools", "btnOk");
 	/**
 	 * These labels are read once, when the class is loaded, so later changes to the resource
 	 * strings do not affect them.
 	 */
-	public final static String CANCEL_STRING = NASUtil.getString("tools", "btnCancel");
-	public final static String ACTION_STRING = NASUtil.getString("tools", "grpAction");
-	public final static String OPTIONS_STRING = NASUtil.getString("tools", "grpSearchOpts");
-	public final static String DIRECTION_STRING = NASUtil.getString("tools", "grpDirection");
-	public final static String RANGE_STRING = NASUtil.getString("tools", "grpRange");
-	public final static String FIND_STRING = NASUtil.getString("tools", "labelFind");
-	public final static String REPLACELABEL_STRING = NASUtil.getString("tools", "labelReplace");
-	public final static String SEARCH_STRING = NASUtil.getString("tools", "optFind");
-	public final static String REPLACE_STRING = NASUtil.getString("tools", "optReplace");
-	public final static String IGNORE_STRING = NASUtil.getString("tools", "optMatchCase");
-	public final static String WHOLEWORD_STRING = NASUtil.getString("tools", "optWholeWord");
-	public final static String WRAP_STRING = NASUtil.getString("tools", "optWrap");
-	public final static String FORWARD_STRING = NASUtil.getString("tools", "optForward");
-	public final static String REVERSE_STRING = NASUtil.getString("tools", "optBack");
-	public final static String PROMPTED_STRING = NASUtil.getString("tools", "optPrompted");
-	public final static String SINGLE_STRING = NASUtil.getString("tools", "optSingle");
-	public final static String GLOBAL_STRING = NASUtil.getString("tools", "optGlobal");
+	public final static String CANCEL_STRING = KSUtil.getString("tools", "btnCancel");
+	public final static String ACTION_STRING = KSUtil.getString("tools", "grpAction");
+	public final static String OPTIONS_STRING = KSUtil.getString("tools", "grpSearchOpts");
+	public final static String DIRECTION_STRING = KSUtil.getString("tools", "grpDirection");
+	public final static String RANGE_STRING = KSUtil.getString("tools", "grpRange");
+	public final static String FIND_STRING = KSUtil.getString("tools", "labelFind");
+	public final static String REPLACELABEL_STRING = KSUtil.getString("tools", "labelReplace");
+	public final static String SEARCH_STRING = KSUtil.getString("tools", "optFind");
+	public final static String REPLACE_STRING = KSUtil.getString("tools", "optReplace");
+	public final static String IGNORE_STRING = KSUtil.getString("tools", "optMatchCase");
+	public final static String WHOLEWORD_STRING = KSUtil.getString("tools", "optWholeWord");
+	public final static String WRAP_STRING = KSUtil.getString("tools", "optWrap");
+	public final static String FORWARD_STRING = KSUtil.getString("tools", "optForward");
+	public final static String REVERSE_STRING = KSUtil.getString("tools", "optBack");
+	public final static String PROMPTED_STRING = KSUtil.getString("tools", "optPrompted");
+	public final static String SINGLE_STRING = KSUtil.getString("tools", "optSingle");
+	public final static String GLOBAL_STRING = KSUtil.getString("tools", "optGlobal");
 
 	// Static constants for indicating the action this dialog should perform
 	public final static int SEARCH = 1;
@@ -109,7 +109,7 @@ class KSFindReplace extends KSDialog implements ActionListener, ItemListener, Ke
 	{
 		// The dialog's parent is the editor's enclosing frame, which setVisible uses to centre the
 		// dialog. The editor itself is kept separately to receive search_replace.
-		this(KSUtil.getFrame(owner), NASUtil.getString("tools", "dlgFindReplace"));
+		this(KSUtil.getFrame(owner), KSUtil.getString("tools", "dlgFindReplace"));
 		m_textEditor = owner;
 	}
 

@@ -22,9 +22,9 @@ import java.awt.event.KeyListener;
  */
 class KSGotoLine extends KSDialog implements ActionListener, KeyListener
 {
-	public final static String OK_STRING = NASUtil.getString("tools", "btnOk");
-	public final static String CANCEL_STRING = NASUtil.getString("tools", "btnCancel");
-	public final static String GOTO_STRING = NASUtil.getString("tools", "labelEnterLineNum");
+	public final static String OK_STRING = KSUtil.getString("tools", "btnOk");
+	public final static String CANCEL_STRING = KSUtil.getString("tools", "btnCancel");
+	public final static String GOTO_STRING = KSUtil.getString("tools", "labelEnterLineNum");
 
 	private TextField m_number;
 	KSButton m_ok;
@@ -40,7 +40,7 @@ class KSGotoLine extends KSDialog implements ActionListener, KeyListener
 	{
 		// The editor is kept to receive gotoLine and to get focus back on cancel. The enclosing
 		// frame is used as the dialog's parent for centring.
-		this(KSUtil.getFrame(editor), NASUtil.getString("tools", "dlgGotoLine"));
+		this(KSUtil.getFrame(editor), KSUtil.getString("tools", "dlgGotoLine"));
 		m_textEditor = editor;
 	}
 

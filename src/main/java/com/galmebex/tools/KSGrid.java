@@ -19,6 +19,7 @@ import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.event.MouseInputListener;
 import javax.swing.plaf.basic.BasicTableUI;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableCellEditor;
@@ -73,15 +74,18 @@ public class KSGrid extends KSPanel implements CellEditorListener, ListSelection
     {
         private KSGrid grid;
 
+        TableUI(KSGrid grid)
+        {
+            this.grid = grid;
+        }
+
+        protected MouseInputListener createMouseInputListener()
+        {
+            return new MouseInputHandler() {
         public void mouseReleased(MouseEvent evt)
         {
             SwingUtilities.invokeLater(grid.new FocusHelper());
             super.mouseReleased(evt);
-        }
-
-        TableUI(KSGrid grid)
-        {
-            this.grid = grid;
         }
 
         /**
@@ -113,6 +117,8 @@ public class KSGrid extends KSPanel implements CellEditorListener, ListSelection
                 else
                     SwingUtilities.invokeLater(grid.new FocusHelper());
             }
+        }
+            };
         }
     }
 
@@ -484,9 +490,9 @@ public class KSGrid extends KSPanel implements CellEditorListener, ListSelection
     bagLayout.setConstraints(m_pane, c);
     add(m_pane);
 
-    m_addRow = new NASButton(NASUtil.getString("tools", "btnInsertRow"));
+    m_addRow = new NASButton(KSUtil.getString("tools", "btnInsertRow"));
     m_addRow.addActionListener(this);
-    m_delRow = new NASButton(NASUtil.getString("tools", "btnDeleteRow"));
+    m_delRow = new NASButton(KSUtil.getString("tools", "btnDeleteRow"));
     m_delRow.addActionListener(this);
 
     m_addRow.setVisible(a_ShowAddDeleteButtons);

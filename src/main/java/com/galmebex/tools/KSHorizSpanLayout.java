@@ -9,9 +9,11 @@ import java.awt.LayoutManager;
 /**
   A layout manager that stacks the visible components from top to bottom.
   Each component gets its preferred height and spans the width of the
-  container between the left inset and the right inset.  Components are
+  container between the left inset and the right inset (or takes its
+  preferred width, aligned left, center or right).  Components are
   separated by a fixed gap, and the whole column can be aligned to the
-  top, middle or bottom of the container.
+  top, middle or bottom of the container.  KSRowLayout lines them up from
+  left to right the same way, with the axes swapped.
 */
 public class KSHorizSpanLayout implements LayoutManager {
 
@@ -24,6 +26,21 @@ public class KSHorizSpanLayout implements LayoutManager {
    * One of TOP, MIDDLE or BOTTOM; any other value is laid out like TOP.
    */
   private int vJust = TOP;
+  /**
+   * Horizontal alignment: LEFT, CENTER, RIGHT, or FILL to span the width.
+   */
+  int hJust = FILL;
+  /**
+   * Lays the components out left to right (KSRowLayout).
+   */
+  boolean row = false;
+
+  /**
+    Horizontal alignments.
+  */
+  public static final int LEFT = 0;
+  public static final int CENTER = 1;
+  public static final int RIGHT = 2;
 
   /**
     Align component cell to top of field.
@@ -39,6 +56,11 @@ public class KSHorizSpanLayout implements LayoutManager {
     Align component cell to bottom of field.
   */
   public static final int BOTTOM = 5;
+
+  /**
+    Stretch the component across the container.
+  */
+  public static final int FILL = 6;
 
 
   /**
@@ -71,22 +93,7 @@ public class KSHorizSpanLayout implements LayoutManager {
     adding up the height of the components.
   */
   public Dimension preferredLayoutSize(Container parent) {
-    Insets insets = parent.getInsets();
-    Dimension dim = new Dimension(parent.getSize().width,0);
-    int ncomponents = parent.getComponentCount();
-
-    for (int i = 0; i < ncomponents; i++) {
-      Component comp = parent.getComponent(i);
-      if (comp.isVisible()) {
-        Dimension d = comp.getPreferredSize();
-        // The gap goes before every visible component except index 0, so it depends on the child
-        // index rather than on the count of visible children.
-        if (i > 0) dim.height += gap;
-        dim.height += d.height;
-      }
-    }
-    dim.height += insets.top + insets.bottom;
-    return dim;
+    return layoutSize(parent, true);
   }
 
 
@@ -95,20 +102,33 @@ public class KSHorizSpanLayout implements LayoutManager {
     adding up the minimum heights of the components.
   */
   public Dimension minimumLayoutSize(Container parent) {
+    return layoutSize(parent, false);
+  }
+
+
+  /**
+    The sizes of the visible components added up along the column (or row),
+    with the gaps, and their largest size across it, plus the insets.
+  */
+  private Dimension layoutSize(Container parent, boolean preferred) {
     Insets insets = parent.getInsets();
-    Dimension dim = new Dimension(parent.getSize().width,0);
+    int along = 0, across = 0;
     int ncomponents = parent.getComponentCount();
 
     for (int i = 0; i < ncomponents; i++) {
       Component comp = parent.getComponent(i);
       if (comp.isVisible()) {
-        Dimension d = comp.getMinimumSize();
-        dim.height += d.height;
-        if (i > 0) dim.height += gap;
+        Dimension d = preferred ? comp.getPreferredSize() : comp.getMinimumSize();
+        // The gap goes before every visible component except index 0, so it depends on the child
+        // index rather than on the count of visible children.
+        if (i > 0) along += gap;
+        along += row ? d.width : d.height;
+        across = Math.max(across, row ? d.height : d.width);
       }
     }
-    dim.height += insets.top + insets.bottom;
-    return dim;
+    if (row)
+      return new Dimension(along + insets.left + insets.right, across + insets.top + insets.bottom);
+    return new Dimension(across + insets.left + insets.right, along + insets.top + insets.bottom);
   }
 
 
@@ -125,32 +145,40 @@ public class KSHorizSpanLayout implements LayoutManager {
     Dimension d = parent.getSize();
     Dimension dpref = null;
 
-    int y = insets.top;
-    int x = insets.left;
-    int w = d.width - insets.right;
+    // pos runs down the column (along the row); the cells lie across it, in
+    // the room between the insets, aligned by cross.
+    int pos = row ? insets.left : insets.top;
+    int spare = row ? d.width - pd.width : d.height - pd.height;
+    int just = row ? hJust : vJust - TOP;
+    int cross = row ? (vJust == FILL ? FILL : vJust - TOP) : hJust;
+    int start = row ? insets.top : insets.left;
+    int room = row ? d.height - insets.top - insets.bottom : d.width - insets.left - insets.right;
 
-    int h;
-
-    //align vertically
-    if (vJust == MIDDLE) {
-      // Half of the spare height is added, e.g. height 200 with preferred 120 moves the column
+    //align the whole column (row)
+    if (just == 1) {
+      // Half of the spare length is added, e.g. height 200 with preferred 120 moves the column
       // down 40. A container smaller than preferred gives a negative shift.
-      y += (d.height - pd.height) / 2;
-    } else if (vJust == BOTTOM) {
+      pos += spare / 2;
+    } else if (just == 2) {
       // Places the column so its last component ends near the bottom, e.g. height 200, preferred
       // 120, top inset 5 gives y = 85.
-      y = (d.height - pd.height) + insets.top;
+      pos += spare;
     }
 
     for (int i = 0; i < ncomponents; i++) {
       Component comp = parent.getComponent(i);
       if (comp.isVisible()) {
         dpref = comp.getPreferredSize();
-        h = dpref.height;
-        // The width w - x spans from the left inset to the right inset, e.g. width 300 with both
-        // insets 10 gives x = 10 and width 280.
-        comp.setBounds(x, y, w - x, h);
-        y += h + gap;
+        int len = row ? dpref.width : dpref.height;
+        // FILL spans from the left inset to the right inset, e.g. width 300 with both insets 10
+        // gives x = 10 and width 280.
+        int size = cross == FILL ? room : (row ? dpref.height : dpref.width);
+        int off = start + (cross == 1 ? (room - size) / 2 : cross == 2 ? room - size : 0);
+        if (row)
+          comp.setBounds(pos, off, len, size);
+        else
+          comp.setBounds(off, pos, size, len);
+        pos += len + gap;
       }
     }
 

@@ -134,21 +134,21 @@ public class KSTabPanel extends KSPanel implements ActionListener {
     {
     	GridBagLayout		gbl = new GridBagLayout();
 		GridBagConstraints 	gbc = new GridBagConstraints();
-		backButton = new KSButton(NASUtil.getString("tools","btnBackward"));
+		backButton = new KSButton(KSUtil.getString("tools","btnBackward"));
 		backButton.setSize(KSUtil.getDefaultButtonSize());
 		backButton.addActionListener(this);
 		
-		nextButton = new KSButton(NASUtil.getString("tools","btnForward"));
+		nextButton = new KSButton(KSUtil.getString("tools","btnForward"));
 		nextButton.setSize(KSUtil.getDefaultButtonSize());
 		nextButton.addActionListener(this);
 		
-		doneButton = new KSButton(NASUtil.getString("tools","btnFinish"));
+		doneButton = new KSButton(KSUtil.getString("tools","btnFinish"));
 		doneButton.setSize(KSUtil.getDefaultButtonSize());
 		
-		cancelButton = new KSButton(NASUtil.getString("tools","btnCancel"));
+		cancelButton = new KSButton(KSUtil.getString("tools","btnCancel"));
 		cancelButton.setSize(KSUtil.getDefaultButtonSize());
 		
-		helpButton = new KSButton(NASUtil.getString("tools","btnHelp"));
+		helpButton = new KSButton(KSUtil.getString("tools","btnHelp"));
 		helpButton.setSize(KSUtil.getDefaultButtonSize());
 		
     	tabControls.setLayout(gbl);
@@ -180,7 +180,7 @@ public class KSTabPanel extends KSPanel implements ActionListener {
     public void addOkControl()
     {
     	tabControls.setLayout(new FlowLayout(FlowLayout.CENTER));
-    	okButton = new KSButton(NASUtil.getString("tools","btnNext"));
+    	okButton = new KSButton(KSUtil.getString("tools","btnNext"));
 		tabControls.add(okButton);
    }
 
@@ -193,15 +193,15 @@ public class KSTabPanel extends KSPanel implements ActionListener {
     {
 		// Matched by label text, so only buttons labelled with these localised strings are tracked
 		// for enabling.
-		if ((c).getText().equals(NASUtil.getString("tools","btnBackward")))
+		if ((c).getText().equals(KSUtil.getString("tools","btnBackward")))
 		{
 		    backButton = c;
 		}
-		else if ((c).getText().equals(NASUtil.getString("tools","btnForward")))
+		else if ((c).getText().equals(KSUtil.getString("tools","btnForward")))
 		{
 		    nextButton = c;
 		}
-		else if ((c).getText().equals(NASUtil.getString("tools","btnNext")))
+		else if ((c).getText().equals(KSUtil.getString("tools","btnNext")))
 		{
 		    okButton = c;
 		}
@@ -374,11 +374,11 @@ public class KSTabPanel extends KSPanel implements ActionListener {
 			backButton.setEnabled(current != 0);
 		// Next and Done are only managed while they still carry their default labels. Renamed via
 		// editControl, they are left alone.
-		if(nextButton != null && nextButton.getText().equals(NASUtil.getString("tools","btnForward")))
+		if(nextButton != null && nextButton.getText().equals(KSUtil.getString("tools","btnForward")))
 			nextButton.setEnabled(current != last);
 		if(okButton != null)
 			okButton.setEnabled(current != last);
-		if(doneButton != null && doneButton.getText().equals(NASUtil.getString("tools","btnFinish")))
+		if(doneButton != null && doneButton.getText().equals(KSUtil.getString("tools","btnFinish")))
 			doneButton.setEnabled(current == last);
     }
   
@@ -426,7 +426,7 @@ public class KSTabPanel extends KSPanel implements ActionListener {
 	    return;
 	}
 	
-	else if (NASUtil.getString("tools","btnBackward") .equals(command))
+	else if (KSUtil.getString("tools","btnBackward") .equals(command))
 	{
 	    	// check to make sure that the current panel is valid
 			Component curr = getItem(tabButtons.currentName());
@@ -439,8 +439,8 @@ public class KSTabPanel extends KSPanel implements ActionListener {
 			validateSpecialButtons();
 			return;
 	}
-	else if (NASUtil.getString("tools","btnForward") .equals(command)
-		 || NASUtil.getString("tools","btnNext")  .equals(command))
+	else if (KSUtil.getString("tools","btnForward") .equals(command)
+		 || KSUtil.getString("tools","btnNext")  .equals(command))
 	{
 	    	// check to make sure that the current panel is valid
 			Component curr = getItem(tabButtons.currentName());

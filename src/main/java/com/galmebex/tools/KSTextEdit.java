@@ -342,8 +342,8 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 			if (m_searchRange != 3)
 			{
 				int retval = KSUtil.dialogYesNoCancel(KSUtil.getFrame(),
-					NASUtil.getString("tools", "dlgReplace"),
-					NASUtil.getString("tools", "msgReplaceThis"));
+					KSUtil.getString("tools", "dlgReplace"),
+					KSUtil.getString("tools", "msgReplaceThis"));
 
 				// A dialog result of 0 cancels the whole search and 2 skips only this match.
 				if (retval == 0)
@@ -663,8 +663,8 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 		if (doSearch() == 0)
 		{
 			KSUtil.dialogOK(KSUtil.getFrame(),
-				NASUtil.getString("tools", "dlgFindReplace"),
-				MessageFormat.format(NASUtil.getString("tools", "msgNoFindString"),
+				KSUtil.getString("tools", "dlgFindReplace"),
+				MessageFormat.format(KSUtil.getString("tools", "msgNoFindString"),
 					new String[] {m_searchString}));
 		}
 
@@ -746,8 +746,8 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 	public void undo()
 	{
 		KSDebug.println("Undo is not supported at this time.");
-		KSUtil.dialogOK(KSUtil.getFrame(), NASUtil.getString("tools", "dlgUndo"),
-			NASUtil.getString("tools", "msgNoSupportUndo"));
+		KSUtil.dialogOK(KSUtil.getFrame(), KSUtil.getString("tools", "dlgUndo"),
+			KSUtil.getString("tools", "msgNoSupportUndo"));
 	}
 
 	private void delete(int selStart, int selEnd)
@@ -1329,8 +1329,8 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 				if (doSearch() == 0)
 				{
 					KSUtil.dialogOK(KSUtil.getFrame(),
-						NASUtil.getString("tools", "dlgFindReplace"),
-						NASUtil.getString("tools", "msgNoFindString")
+						KSUtil.getString("tools", "dlgFindReplace"),
+						KSUtil.getString("tools", "msgNoFindString")
 					 	+ m_searchString);
 				}
 				return;

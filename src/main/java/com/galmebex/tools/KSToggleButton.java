@@ -7,11 +7,13 @@ import javax.swing.Icon;
 import javax.swing.JToggleButton;
 import javax.swing.JToolTip;
 import javax.swing.ToolTipManager;
+import javax.swing.UIManager;
 import javax.swing.border.AbstractBorder;
 import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 import javax.swing.plaf.basic.BasicGraphicsUtils;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
@@ -32,20 +34,21 @@ public class KSToggleButton extends JToggleButton {
 	static class BasicToggleBorder extends AbstractBorder {
 
 		public void	paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
+			Color sh = UIManager.getColor("Button.shadow"), dk = UIManager.getColor("Button.darkShadow"), hi = UIManager.getColor("Button.light"), lh = UIManager.getColor("Button.highlight");
 			if (c instanceof AbstractButton) {
 				AbstractButton b = (AbstractButton) c;
 				ButtonModel model = b.getModel();
 				// A button draws sunken while held down with the mouse over it, or while selected.
 				// That gives the persistent "down" look.
 				if ((model.isArmed() && model.isPressed()) || model.isSelected()) {
-					BasicGraphicsUtils.drawLoweredBezel(g, x, y, width, height);
+					BasicGraphicsUtils.drawLoweredBezel(g, x, y, width, height, sh, dk, hi, lh);
 				} else {
 					BasicGraphicsUtils.drawBezel(g, x, y, width, height,
 															 false, 
-															 b.isFocusPainted() && b.hasFocus());
+															 b.isFocusPainted() && b.hasFocus(), sh, dk, hi, lh);
 				}
 			} else {
-				BasicGraphicsUtils.drawBezel(g, x, y, width, height, false, false);
+				BasicGraphicsUtils.drawBezel(g, x, y, width, height, false, false, sh, dk, hi, lh);
 			}
 		}
 		

@@ -30,6 +30,7 @@ import java.awt.MenuShortcut;
 import java.awt.Panel;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -338,7 +339,7 @@ public class KSUtil {
             result = new MenuItem(itemName);
         } else {
             result = new MenuItem(itemName,
-                                  new MenuShortcut(key, shift));
+                                  new MenuShortcut(KeyEvent.getExtendedKeyCodeForChar(key), shift));
         }
 
         return result;
@@ -621,7 +622,7 @@ public class KSUtil {
     // fails and shows a second dialog.
     if (dir.indexOf(";") != -1) { // If ";" is in string, we will send a
                                   // message, but continue processing.
-    dialogOK(getFrame(comp), dirCategoryString, MessageFormat.format(NASUtil.getString("tools", "msgInvalidDir"),
+    dialogOK(getFrame(comp), dirCategoryString, MessageFormat.format(KSUtil.getString("tools", "msgInvalidDir"),
                             dir));
     }
 
@@ -632,12 +633,12 @@ public class KSUtil {
             return filePath;
             /** A valid path is sent back **/
         } else {
-        dialogOK(getFrame(comp), dirCategoryString, MessageFormat.format(NASUtil.getString("tools", "msgNotADir"),
+        dialogOK(getFrame(comp), dirCategoryString, MessageFormat.format(KSUtil.getString("tools", "msgNotADir"),
                             dir));
             return null;
         }
     } else {
-        dialogOK(getFrame(comp), dirCategoryString, MessageFormat.format(NASUtil.getString("tools", "msgDirNotFound"),
+        dialogOK(getFrame(comp), dirCategoryString, MessageFormat.format(KSUtil.getString("tools", "msgDirNotFound"),
                             dir));
         return null;
     }
@@ -690,7 +691,7 @@ public class KSUtil {
 
     // Checked before the directory test, so an unreadable directory reports as not readable.
     if (!f.canRead()) {
-        dialogOK(getFrame(comp), toolType, MessageFormat.format(NASUtil.getString("tools", "msgNoCanOpenFile"),
+        dialogOK(getFrame(comp), toolType, MessageFormat.format(KSUtil.getString("tools", "msgNoCanOpenFile"),
                         path));
         return null; /** indicate that file cannot be accessed by returning null
                          The notification has already been sent **/
@@ -698,7 +699,7 @@ public class KSUtil {
 
     if (f.isDirectory()) { // If it is a directory, can't do anything with it.
 
-        dialogOK(getFrame(comp), toolType, MessageFormat.format(NASUtil.getString("tools", "msgFileIsDir"),
+        dialogOK(getFrame(comp), toolType, MessageFormat.format(KSUtil.getString("tools", "msgFileIsDir"),
                         path));
         return null;
     }
@@ -717,7 +718,7 @@ public class KSUtil {
     if (editDir.exists()) {
 
         if (!editDir.canWrite()) {
-        dialogOK(getFrame(comp), appType, MessageFormat.format(NASUtil.getString("tools", "msgNoSaveInDir"),
+        dialogOK(getFrame(comp), appType, MessageFormat.format(KSUtil.getString("tools", "msgNoSaveInDir"),
                             path));
         return null; // indicate that file cannot be accessed by returing null
         }
@@ -726,7 +727,7 @@ public class KSUtil {
     File editFile = new File(path, filName); // Check to make sure file
 
     if (editFile.exists() && !editFile.canWrite()) { // is not read-only
-        dialogOK(getFrame(comp), appType, MessageFormat.format(NASUtil.getString("tools", "msgNoCanSave"),
+        dialogOK(getFrame(comp), appType, MessageFormat.format(KSUtil.getString("tools", "msgNoCanSave"),
                             path + filName));
         return null;
     }
@@ -748,7 +749,7 @@ public class KSUtil {
         // not exist or could not be deleted; only a SecurityException yields false.
         editFile.delete();
     } catch (SecurityException e) {
-        dialogOK(getFrame(comp), appType, MessageFormat.format(NASUtil.getString("tools", "msgNoDeleteFile"),
+        dialogOK(getFrame(comp), appType, MessageFormat.format(KSUtil.getString("tools", "msgNoDeleteFile"),
                         path + filName));
         return false;
     }
@@ -869,7 +870,7 @@ public class KSUtil {
         // call returns TT_EOF and the caller's parse loop stops instead of reading past the error.
         st.ttype = StreamTokenizer.TT_EOF;
         st.pushBack();
-        String errStr = MessageFormat.format(NASUtil.getString("tools", "msgSyntaxErrNear"),
+        String errStr = MessageFormat.format(KSUtil.getString("tools", "msgSyntaxErrNear"),
                                 String.valueOf(st.lineno()));
         // A plain Throwable, not an Exception, so callers must catch Throwable to see the message;
         // the message carries the tokenizer's current line number.
@@ -1011,11 +1012,11 @@ public class KSUtil {
      * Ask the user if the launched tool is OK for the fileName
      */
     public static boolean isToolOKForFile(KSFrame parent, String fileName, String fileType, int toolFlag) {
-        String msg = MessageFormat.format(NASUtil.getString("tools", "msgUseCorrectTool"),
+        String msg = MessageFormat.format(KSUtil.getString("tools", "msgUseCorrectTool"),
                                            fileName, fileType,
-                                           NASUtil.getString("tools", "toolTitle", toolFlag));
+                                           KSUtil.getString("tools", "toolTitle", toolFlag));
         // Status 3 is the value this class treats as OK, the same value askForProgram checks.
-        if (KSUtil.dialogOKCancel(parent, NASUtil.getString("tools", "dlgOpenFile"),
+        if (KSUtil.dialogOKCancel(parent, KSUtil.getString("tools", "dlgOpenFile"),
                                    msg, "urlProjMgrOpenFile") != 3) {
             return false;
         }
@@ -1038,11 +1039,11 @@ public class KSUtil {
         }
 
         body.add("Center", programList);
-        String s = MessageFormat.format(NASUtil.getString("tools", "msgUnknownFileType"), fileName) ;
+        String s = MessageFormat.format(KSUtil.getString("tools", "msgUnknownFileType"), fileName) ;
         body.add("North", new KSWrapLabel(s));
-        body.add("South", new Label(NASUtil.getString("tools", "promptCancelOpen")));
+        body.add("South", new Label(KSUtil.getString("tools", "promptCancelOpen")));
 
-        KSModalDialog dialog = new KSModalDialog(parent, NASUtil.getString("tools", "dlgOpenFile"),
+        KSModalDialog dialog = new KSModalDialog(parent, KSUtil.getString("tools", "dlgOpenFile"),
                                                      body, 2);
         dialog.setSize(360, 215);
         dialog.setHelpFromResource("urlProjMgrOpenFile");
@@ -1082,15 +1083,15 @@ public class KSUtil {
 
         // if no browser specified, tell the user and exit
         if (htmlPreviewer == null || htmlPreviewer.trim().length() == 0) {
-            KSUtil.dialogOK(parent, NASUtil.getString("tools", "dlgHelpContents"),
-                                NASUtil.getString("tools", "msgSpecBrowser"));
+            KSUtil.dialogOK(parent, KSUtil.getString("tools", "dlgHelpContents"),
+                                KSUtil.getString("tools", "msgSpecBrowser"));
             return;
         }
 
         // there is a browser specified, try to run it
         // resolve topic
         if (topic == null) {
-            topic = NASUtil.getString("help", "urlIndexKDS");
+            topic = KSUtil.getString("help", "urlIndexKDS");
         }
 
         String topicPath = reg.getDocsDir() + File.separatorChar + topic;
@@ -1105,7 +1106,7 @@ public class KSUtil {
         }
 
         if (getReadableFile(filePath,
-                            NASUtil.getString("tools", "dlgHelpContents"),
+                            KSUtil.getString("tools", "dlgHelpContents"),
                             parent) == null) {
             return;
         }
@@ -1130,8 +1131,8 @@ public class KSUtil {
                     parent = new KSFrame();
                 }
 
-                KSUtil.dialogOK(parent, NASUtil.getString("tools", "dlgHelpContents"),
-                                    MessageFormat.format(NASUtil.getString("tools", "msgBrowserRunErr"),
+                KSUtil.dialogOK(parent, KSUtil.getString("tools", "dlgHelpContents"),
+                                    MessageFormat.format(KSUtil.getString("tools", "msgBrowserRunErr"),
                                                          htmlPreviewer + " " + topicPath));
             }
         }

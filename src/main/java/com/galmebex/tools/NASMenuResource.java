@@ -3,6 +3,7 @@ package com.galmebex.tools;
 import javax.swing.KeyStroke;
 
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 
 /** 
 * This class produces a menu item text, mnemonic, and accelerator
@@ -72,7 +73,7 @@ public class NASMenuResource {
                     if (accelerString.charAt(1) == 'S'
                             && Character.isLetterOrDigit(accelerString.charAt(0))) {
                         useAccelerator = true;
-                        accelerator = KeyStroke.getKeyStroke(accelerString.charAt(0),
+                        accelerator = KeyStroke.getKeyStroke(KeyEvent.getExtendedKeyCodeForChar(accelerString.charAt(0)),
                                                              InputEvent.CTRL_MASK |
                                                              InputEvent.SHIFT_MASK,
                                                              false);
@@ -92,7 +93,7 @@ public class NASMenuResource {
             //  Shortcut key process
             if (Character.isLetterOrDigit(accelerString.charAt(0))) {
                 useAccelerator = true;
-                accelerator = KeyStroke.getKeyStroke(accelerString.charAt(0),
+                accelerator = KeyStroke.getKeyStroke(KeyEvent.getExtendedKeyCodeForChar(accelerString.charAt(0)),
                                                      InputEvent.CTRL_MASK,
                                                      false);
             } else {

@@ -6,7 +6,7 @@ import com.galmebex.KSIMessageQueue;
 import com.galmebex.tools.KSDebug;
 
 import java.awt.AWTEvent;
-import java.awt.peer.ActiveEvent;
+import java.awt.ActiveEvent;
 
 /**
  * Event that runs itself through dispatch(), routing to its source, and can be sent back to a

@@ -143,12 +143,14 @@ public class KSExchangeListener {
 		return -1;
 	}
 
-	// Write an integer value to a new or existing file
+	// Write an integer value to a new or existing file; without a port file there is nothing to write
 	public static void write_port_to_file(int port, File pfile)
 	{
 		FileOutputStream fos;
 		PrintWriter wFOS;
 
+		if (pfile == null)
+			return;
 		try
 		{
 			fos = new FileOutputStream(pfile);
