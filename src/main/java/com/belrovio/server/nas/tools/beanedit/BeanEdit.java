@@ -442,6 +442,9 @@ public class BeanEdit extends JFrame {
             } else if (obj instanceof DeploymentDescriptor) {
                 ebDeploymentDescriptor = JavaxUtil.toEBDeploymentDescriptor((DeploymentDescriptor)obj, metaUtil.generateGUID());
                 m_FileType = BeanEdit.DEPLOYMENT_DESCRIPTOR;
+            } else {
+                JOptionPane.showMessageDialog(this, BeanEdit.getString("Serialized Error"), BeanEdit.getString("Alert Dialog Title"), JOptionPane.ERROR_MESSAGE);
+                return false;
             }
 
         } else if (path.endsWith(".properties")) {
@@ -636,7 +639,8 @@ public class BeanEdit extends JFrame {
             // Look at each menu item
             for (int j=0; j< nmenuItem; j++) {
                 JMenuItem mi = subMenu.getItem(j);
-                if (menu.equals(mi.getText())) {
+                // a separator has no menu item
+                if (mi != null && menu.equals(mi.getText())) {
                     mi.setEnabled(enable);
                 }
             }
@@ -658,7 +662,7 @@ public class BeanEdit extends JFrame {
 
             for (int j=0; j< nmenuItem; j++) {
                 JMenuItem mi = subMenu.getItem(j);
-                mi.setEnabled(enable);
+                if (mi != null) mi.setEnabled(enable);
             }
         }
     }

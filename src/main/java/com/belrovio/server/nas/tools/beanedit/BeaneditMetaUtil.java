@@ -79,7 +79,7 @@ public class BeaneditMetaUtil {
 	private IModulePrincipal getPrincipalModule(){
 		// Resolves to the principal module registered under this name; the cast assumes the loaded
 		// components registered it.
-		return (IModulePrincipal)Util.dictionaryGet((COM)m_ctx, "com.galmebex.IPrincipalModule");
+		return (IModulePrincipal)Util.dictionaryGet((COM)m_ctx, "com.galmebex.IPrincipalFactory");
 	}
 
 	private IEBMetaToolHelp getEBMetaToolsHelpModule(){

@@ -17,6 +17,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
+import javax.swing.event.MouseInputListener;
 import javax.swing.plaf.basic.BasicTableUI;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -325,17 +326,33 @@ public abstract class ControlDescriptorEditor extends JPanel {
            this.outer = outer;
         }
 
+        private MouseInputListener base;
+
+        // The table's own mouse handling, with presses and releases passed through the methods below
+        protected MouseInputListener createMouseInputListener() {
+            base = super.createMouseInputListener();
+            return new MouseInputListener() {
+                public void mousePressed(MouseEvent e) { TableUI.this.mousePressed(e); }
+                public void mouseReleased(MouseEvent e) { TableUI.this.mouseReleased(e); }
+                public void mouseClicked(MouseEvent e) { base.mouseClicked(e); }
+                public void mouseEntered(MouseEvent e) { base.mouseEntered(e); }
+                public void mouseExited(MouseEvent e) { base.mouseExited(e); }
+                public void mouseDragged(MouseEvent e) { base.mouseDragged(e); }
+                public void mouseMoved(MouseEvent e) { base.mouseMoved(e); }
+            };
+        }
+
         public void mouseReleased(MouseEvent e) {
             // Focus is moved to the editor after Swing finishes handling the release; doing it at
             // once would lose to the table's own focus change.
             SwingUtilities.invokeLater(outer.new FocusHelper());
-            super.mouseReleased(e);
+            base.mouseReleased(e);
         }
 
         public void mousePressed(MouseEvent e) {
             // Taking focus off any open editor before the base UI handles the press.
             outer.scrollpane.requestFocus();
-            super.mousePressed(e);
+            base.mousePressed(e);
             // While a cell is being edited, select the row under the mouse
             CellEditor editor = outer.tableView.getCellEditor();
             if (editor == null)

@@ -130,7 +130,7 @@ public class DeployControlDescriptorEditor extends ControlDescriptorEditor
         // run as mode column
         col = super.tableView.getColumn("Run As Mode");
         JComboBox combo = makeRunAsModeCombo();
-        combo.addActionListener(new RunAsModeComboAction());
+        combo.addActionListener(new RunAsModeComboAction(this));
         col.setCellEditor(new DefaultCellEditor(combo));
         // tx attribute column
         col = super.tableView.getColumn("Transaction Attribute");

@@ -34,7 +34,7 @@ public class DeployGeneralPropertiesEditor extends GeneralPropertiesEditor
         field.addFocusListener(action);
         // Dirty tracking is tied only to action events, so typing and then tabbing away validates
         // but does not mark the editor dirty.
-        field.addActionListener(new DirtyAction());
+        field.addActionListener(new DirtyAction(this));
 
         return field;
     }
@@ -57,7 +57,7 @@ public class DeployGeneralPropertiesEditor extends GeneralPropertiesEditor
 
         field.addActionListener(action);
         field.addFocusListener(action);
-        field.addActionListener(new DirtyAction());
+        field.addActionListener(new DirtyAction(this));
 
         return field;
     }
@@ -77,7 +77,7 @@ public class DeployGeneralPropertiesEditor extends GeneralPropertiesEditor
         // Index 0 makes stateful the initial selection.
         JComboBox combo = UIFactory.makeComboBox(new Object[] {STATEFUL_SESSION, STATELESS_SESSION},
                                                  0);
-        combo.addActionListener(new DirtyAction());
+        combo.addActionListener(new DirtyAction(this));
 
         return combo;
     }
@@ -104,7 +104,7 @@ public class DeployGeneralPropertiesEditor extends GeneralPropertiesEditor
     protected JComponent makeThreadSafeComponent()
     {
         AbstractButton cb = UIFactory.makeCheckBox(getString("Thread Safe Label"));
-        cb.addActionListener(new DirtyAction());
+        cb.addActionListener(new DirtyAction(this));
 
         return cb;
     }
@@ -122,7 +122,7 @@ public class DeployGeneralPropertiesEditor extends GeneralPropertiesEditor
     protected JComponent makeReentrantComponent()
     {
         AbstractButton cb = UIFactory.makeCheckBox(getString("Reentrant Label"));
-        cb.addActionListener(new DirtyAction());
+        cb.addActionListener(new DirtyAction(this));
 
         return cb;
     }

@@ -257,6 +257,10 @@ public class DeploymentDescriptorEditor extends JPanel
 		// run first; the other parts are set onto it.
 		EBDeploymentDescriptor returnDescriptor = m_GeneralPropertiesEditor.save(clearDirty);
 		returnDescriptor.setEnvironmentProperties(m_PropertiesEditor.save(clearDirty));
+		// No tab edits the bean's methods or its passivation timeout: they are kept from load().
+		returnDescriptor.setEBMethods(m_editableMethods);
+		if (m_DeploymentDescriptor != null)
+			returnDescriptor.setPassivationTimeout(m_DeploymentDescriptor.getPassivationTimeout());
 		//tabs to save that exist; otherwise keep the loaded values.
 
 		if(m_ControlDescriptorEditor != null) {

@@ -110,7 +110,7 @@ public class RuntimeControlDescriptorEditor extends ControlDescriptorEditor {
         TableColumn runAsColumn = super.tableView.getColumn("Run As Mode");
 
         JComboBox cb = (JComboBox)makeRunAsModeCombo();
-        cb.addActionListener(new RunAsModeComboAction());
+        cb.addActionListener(new RunAsModeComboAction(this));
 
         runAsColumn.setCellEditor(new DefaultCellEditor(cb));
     }

@@ -168,9 +168,10 @@ public class RuntimeEdit extends JFrame {
 
         // Start looking for a properties file being passed in from command line.
         if (args.length > 0) {
-            // The result is ignored; on a failed load the frame stays, but it is never made
-            // visible here.
-            rteFrame.load(args[0]);
+            // A file that could not be loaded has been reported; there is nothing to edit.
+            if (!rteFrame.load(args[0])) {
+                System.exit(1);
+            }
         } else {
             System.out.println("You must supply a .properties file as input");
             System.exit(1);

@@ -1,11 +1,13 @@
 package com.belrovio.server.nas.tools.beanedit;
 
+import com.galmebex.tools.NASUtil;
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
@@ -24,6 +26,7 @@ import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
@@ -60,6 +63,33 @@ public class UIFactory {
 
     public static JButton makeButton(String text) {
         return new JButton(text);
+    }
+
+    public static JButton makeButton(String text, ActionListener action) {
+        JButton newButton = makeButton(text);
+        newButton.addActionListener(action);
+        return newButton;
+    }
+
+    /** A Help button that opens the help page which the resource key names. */
+    public static JButton makeHelpButton(final String pageKey) {
+        return makeButton(ResourceUtil.getString("Help"), new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                NASUtil.doHelp(ResourceUtil.getString(pageKey));
+            }
+        });
+    }
+
+    /** A dialog's OK, Cancel and Help buttons, right-aligned; OK is the dialog's default button. */
+    public static JPanel makeDialogButtons(JDialog dialog, ActionListener ok, ActionListener cancel, String helpPageKey) {
+        JButton okButton = makeButton(ResourceUtil.getString("OK"), ok);
+        dialog.getRootPane().setDefaultButton(okButton);
+        JPanel buttons = new JPanel();
+        buttons.setLayout(new FlowLayout(FlowLayout.RIGHT));
+        buttons.add(okButton);
+        buttons.add(makeButton(ResourceUtil.getString("Cancel"), cancel));
+        buttons.add(makeHelpButton(helpPageKey));
+        return buttons;
     }
 
     public static JButton makeButton(ImageIcon icon) {
