@@ -2,7 +2,6 @@ package com.belrovio.server.servlet.jsp;
 
 import com.belrovio.server.servlet.extension.NASVector;
 import com.belrovio.server.servlet.servletrunner.ServletInfo;
-import com.belrovio.server.servlet.servletrunner.ServletModule;
 
 import java.io.File;
 import java.util.Enumeration;
@@ -50,7 +49,7 @@ public class JSPCacheStruct
     lastmodified=file.lastModified();
     iMax=lastmodified;
     this.ref=ref;
-    classref=ServletModule.jsp_pref + map.cacheToClassPath(ref);
+    classref=map.jspPref + map.cacheToClassPath(ref);
     si=null;
     compiledSource = false;
     dirtySource = true;
