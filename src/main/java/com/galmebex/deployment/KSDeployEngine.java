@@ -132,6 +132,8 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 	public int begin(String host, String user, String pwd,
 			com.galmebex.KSIDeployCallback cb) {
 
+		this.callback = cb;
+
 		if (user.equals("")) {
 			java.lang.StringBuffer u = new java.lang.StringBuffer(user);
 			java.lang.StringBuffer p = new java.lang.StringBuffer(pwd);
@@ -503,8 +505,9 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		updateProgressBar = (callback == null) ? false : callback
 				.startProgress(bytesTotal, filesTotal);
 
+		// realNames holds only the files to send, so no statuses go with it
 		xfer_vector_of_files(realNames, sourcedir, destdir, callback, false,
-				statuses);
+				null);
 		if (deploymentCancelled) {
 			return false;
 		}

@@ -95,6 +95,18 @@ public class KSDeployPanel2 extends KSPanel implements KSIDeployCallback, Action
     }
 
     /**
+     * Constructor for deploying loose files rather than a GXM: element j of each array
+     * describes one content package.
+     */
+    public KSDeployPanel2(KSFrame frame, Vector[] files, String[] fileTypes, String[] localRoots)
+    {
+        this(frame, (String)null);
+        this.files = files;
+        this.fileTypes = fileTypes;
+        this.localRoots = localRoots;
+    }
+
+    /**
      * Initialize uids and pwds
      */
 
@@ -276,7 +288,7 @@ public class KSDeployPanel2 extends KSPanel implements KSIDeployCallback, Action
         // Centres the 450-wide dialog horizontally over the frame, 75 pixels below its top edge.
         dlg.setLocation(pwLoc.x + (frmWidth - 450) / 2, pwLoc.y + 75);
         dlg.setSize(450, 300);
-        dlg.show();
+        dlg.setVisible(true);
         deployButton.setEnabled(true);
     }
 
@@ -391,7 +403,7 @@ public class KSDeployPanel2 extends KSPanel implements KSIDeployCallback, Action
                 int frmWidth = parent.getSize().width;
                 dlg.setLocation(pwLoc.x + (frmWidth - 400) / 2, pwLoc.y + 90);
                 // The dialog is modal, so the retry below runs only after the user closes it.
-                dlg.show();
+                dlg.setVisible(true);
 
                 // Retry with the data entered in the registration dialog.
                 gotIt = logon(rawHosts[i], user, pass);
@@ -653,10 +665,9 @@ public class KSDeployPanel2 extends KSPanel implements KSIDeployCallback, Action
 
     private boolean isErrorMessage(String msg)
     {
-        // Errors are recognised only by these resource-string prefixes; any other message counts
+        // Errors are recognised by the prefix they are reported with; any other message counts
         // as progress.
-        return msg.startsWith(KSUtil.getString("deploy", "strErrFixMe"))
-                  || msg.startsWith(KSUtil.getString("deploy", "strErrFixMe2"));
+        return msg.startsWith(ERROR_PREFIX);
     }
 
     /**

@@ -149,7 +149,7 @@ public class KSServersPanel extends KSPanel implements ActionListener,ItemListen
 			Point  loc=cParent.getLocation();
 			int    w=cParent.getSize().width;
 			dlgAS.setLocation(loc.x+(w-400)/2,loc.y+90);
-			dlgAS.show();
+			dlgAS.setVisible(true);
 			return;
 		}
 		// Снятие сервера с регистрации
