@@ -1,7 +1,7 @@
 /*
  * Opens the deployment screens over a project of two files: writes the two files into a new
  * directory, lists them in a project tree, and opens a frame with the tree and the deployment
- * panel that deploys them to the "kiva" root of each server chosen. The servers come from the
+ * panel that deploys them to the application root of each server chosen. The servers come from the
  * tools' registry; Register... adds one, named host:port. Closing the frame ends the example.
  *
  *   java -cp 'target/classes:target/lib/*' examples/DeployScreens.java

@@ -26,7 +26,7 @@ import java.util.TreeMap;
 
 /**
  * The registry of the tools. Its keys and typed values are kept in memory
- * below the root key SOFTWARE\Netscape and saved to one properties file
+ * below the root key ROOT (the one KSRegPane shows) and saved to one properties file
  * after each change. The file is named by the system property
  * galmebex.registry (default: .galmebex/registry under the user's home);
  * a missing file starts with the default settings.
