@@ -502,6 +502,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 				guids.addElement(s);
 			}
 		}
+		filesTotal = realNames.size();
 		updateProgressBar = (callback == null) ? false : callback
 				.startProgress(bytesTotal, filesTotal);
 

@@ -1,28 +1,34 @@
 package com.galmebex.deployment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import adminserver.AdminServer;
+
 import com.galmebex.KSIDeployCallback;
+import com.galmebex.files.KSMgrNode;
+import com.galmebex.files.KSMgrTree;
 import com.galmebex.tools.KSReg;
 import com.galmebex.tools.KSUtil;
-import com.galmebex.tools.RPCListener;
 
 import java.io.File;
-import java.nio.ByteBuffer;
+import java.io.PrintWriter;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Deploys two loose files the way the deployment panel does, to a listener that answers as the
- * server does and reports the given files out of date.
+ * Deploys loose files the way the deployment panel does, and downloads a project the way the
+ * download panel does, through the stand-in administration server.
  */
 public class KSDeployEngineTest {
 
@@ -30,6 +36,8 @@ public class KSDeployEngineTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private final List<String> progress = new ArrayList<>();
+    private File apps;
+    private AdminServer server;
 
     private final KSIDeployCallback callback = new KSIDeployCallback() {
         public boolean logon(String host, StringBuffer uid, StringBuffer ps) {
@@ -39,61 +47,84 @@ public class KSDeployEngineTest {
         }
         public int chooseOne(String host, String message, Vector choices) { return 0; }
         public void chooseMany(String message, String[] choices, Vector[] hashlist, int[] checks) { }
-        public void chooseMany(Vector choices, String[] header, Vector[][] hashlist, int[][] checks) { }
-        public boolean startProgress(long size, int mode) { return true; }
+        public void chooseMany(Vector choices, String[] header, Vector[][] hashlist, int[][] checks) {
+            checks[0] = new int[] { 0, 0 };
+        }
+        public boolean startProgress(long size, int files) { progress.add("start " + files); return true; }
         public void updateProgress(long state, int event) { progress.add(state + "/" + event); }
         public boolean deploymentStatus(String id) { return true; }
         public boolean deploymentStatus(String uid, boolean detail) { return true; }
     };
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         System.setProperty("galmebex.registry", new File(tmp.getRoot(), "registry").getPath());
         KSUtil.setKSIReg(new KSReg());
         KSUtil.loadResource("tools");
         KSUtil.loadResource("deploy");
+        apps = tmp.newFolder("apps");
+        server = new AdminServer(0, apps);
+        server.start();
     }
 
-    /** Deploys a.txt and b.txt and returns the files sent, by their destination. */
-    private List<String> deploy(String outOfDate) throws Exception {
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    /** Deploys a.txt and b.txt; the server already holds a.txt as given. */
+    private void deploy(String serverA) throws Exception {
         File dir = tmp.newFolder("project");
         Vector names = new Vector();
         for (String name : new String[] { "a.txt", "b.txt" }) {
             Files.writeString(new File(dir, name).toPath(), name);
             names.addElement(name);
         }
-        RPCListener server = new RPCListener(type -> {
-            switch (type) {
-            case 10: return RPCListener.reply(0, "", ByteBuffer.allocate(8).putLong(42).array());
-            case 30: return RPCListener.reply(0, "", ByteBuffer.allocate(10).putShort((short) 1).putLong(7).array());
-            case 110: return RPCListener.reply(0, "", "\0\0\0/srv/apps\0".getBytes());
-            case 210: return RPCListener.reply(0, "", ("1" + outOfDate + "\0").getBytes());
-            default: return RPCListener.reply(0, "");
-            }
-        });
+        if (serverA != null)
+            Files.writeString(new File(apps, "a.txt").toPath(), serverA);
         KSDeployEngine engine = new KSDeployEngine();
         assertEquals(0, engine.begin("localhost:" + server.port(), "", "", callback));
         assertTrue(engine.deployFiles(names, dir.getPath(), callback, "kiva", false));
         engine.done();
-        server.close();
-
-        List<String> sent = new ArrayList<>();
-        for (byte[] r : server.requests) {
-            if (r[7] != (byte) 220)
-                continue;
-            sent.add(new String(r, 40, r.length - 40).replace('\0', '|'));
-        }
-        return sent;
+        for (String name : new String[] { "a.txt", "b.txt" })
+            assertArrayEquals(name, Files.readAllBytes(new File(dir, name).toPath()), Files.readAllBytes(new File(apps, name).toPath()));
     }
 
     @Test
-    public void eachFileGoesInItsOwnRequest() throws Exception {
-        assertEquals(List.of("/srv/apps/a.txt|a.txt", "/srv/apps/b.txt|b.txt"), deploy("0,1"));
-        assertEquals(List.of("0/0", "5/1", "10/2"), progress);
+    public void eachFileIsSent() throws Exception {
+        deploy(null);
+        assertEquals(List.of("start 2", "0/0", "5/1", "10/2"), progress);
     }
 
     @Test
     public void filesUpToDateAreNotSent() throws Exception {
-        assertEquals(List.of("/srv/apps/b.txt|b.txt"), deploy("1"));
+        deploy("a.txt");
+        assertEquals(List.of("start 1", "0/0", "5/1"), progress);
+    }
+
+    @Test
+    public void aRegisteredProjectIsDownloadedWithItsFiles() throws Throwable {
+        File home = tmp.newFolder("home");
+        KSUtil.getKSIReg().setCommand("HomeDir", home.getPath());
+        KSMgrTree project = new KSMgrTree(KSUtil.getKSIReg());
+        for (String name : new String[] { "Hello.java", "logo.gif" }) {
+            Files.writeString(new File(apps, name).toPath(), "the file " + name + "\n");
+            project.addRoot(new KSMgrNode(name, false, name, name,
+                KSMgrNode.getTypeFromFilename(KSUtil.getKSIReg(), name), KSMgrNode.HOME_APPS));
+        }
+        try (PrintWriter out = new PrintWriter(new File(apps, "shop.gxm"))) {
+            project.save(out);
+        }
+
+        KSDeployEngine engine = new KSDeployEngine();
+        assertEquals(0, engine.begin("localhost:" + server.port(), "", "", callback));
+        Hashtable shop = (Hashtable) engine.getGXMLocations(callback).elementAt(0);
+        assertEquals("shop", shop.get("Group"));
+        Vector files = new Vector(List.of(shop.get("Path")));
+        assertTrue(engine.downloadFiles(files, home.getPath(), callback, "kiva"));
+        assertTrue(engine.downloadGXM(new File(home, "shop.gxm").getPath(), callback));
+        engine.done();
+        for (String name : new String[] { "Hello.java", "logo.gif", "shop.gxm" })
+            assertArrayEquals(name, Files.readAllBytes(new File(apps, name).toPath()), Files.readAllBytes(new File(home, name).toPath()));
     }
 }

@@ -1,15 +1,23 @@
 package com.galmebex.tools;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.nio.ByteBuffer;
-import java.util.Arrays;
+import adminserver.AdminServer;
 
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class KSRPCTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private static KSRPCPacket logon() {
         KSRPCPacket p = new KSRPCPacket();
@@ -20,26 +28,30 @@ public class KSRPCTest {
     }
 
     @Test
-    public void requestGoesOutFramedAndTheReplyIsRead() throws Exception {
-        RPCListener server = new RPCListener(type -> RPCListener.reply(0, "ok", ByteBuffer.allocate(8).putLong(42).array()));
+    public void requestsGoOutFramedAndTheRepliesAreReadOnOneConnection() throws Exception {
+        File f = tmp.newFile("f.txt");
+        Files.writeString(f.toPath(), "12345");
+        AdminServer server = new AdminServer(0, tmp.getRoot());
+        server.start();
         KSRPC rpc = new KSRPC("localhost", server.port());
         KSRPCPacket reply = rpc.executeRPC(logon(), 5);
+        assertEquals(0, reply.getCmdStatus());
+        assertEquals(1, reply.getLong());
+
+        KSRPCPacket size = new KSRPCPacket();
+        size.setMessageType(KSRPCPacket.GXADMIN_CMD_DEPLOY_FILESIZE);
+        size.appendInputArgument(f.getPath());
+        reply = rpc.executeRPC(size, 5);
         rpc.Disconnect();
         server.close();
-
-        byte[] r = server.requests.get(0);
-        assertArrayEquals(new byte[] { 0, 0, (byte) 0xBA, (byte) 0xBE, 4, 0, 0, 10 }, Arrays.copyOf(r, 8));
-        assertEquals(24 + "user\0pw\0".length(), ByteBuffer.wrap(r).getInt(12));
-        assertEquals("user\0pw\0", new String(r, 40, r.length - 40));
-        assertEquals(0, reply.getCmdStatus());
-        assertEquals("ok", reply.getStatusString());
-        assertEquals(42, reply.getLong());
+        assertEquals(f.getPath(), reply.getString());
+        assertEquals(5, reply.getInt());
     }
 
     @Test
     public void noReplyInTimeGivesNull() throws Exception {
-        RPCListener server = new RPCListener(type -> null);
-        assertNull(new KSRPC("localhost", server.port()).executeRPC(logon(), 1));
-        server.close();
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            assertNull(new KSRPC("localhost", silent.getLocalPort()).executeRPC(logon(), 1));
+        }
     }
 }
