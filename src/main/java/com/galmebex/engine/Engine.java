@@ -93,7 +93,7 @@ public static void initVM() {
 
 	// The finalizer thread is found by its name and raised one step above normal priority. If no
 	// thread has that name, only a warning is printed.
-	Thread j = Util.findThread("Finalizer thread");
+	Thread j = Util.findThread("Finalizer");
 	if (j != null) {
 		j.setPriority(Thread.NORM_PRIORITY+1);
 	}
