@@ -388,11 +388,11 @@ public final class NASStringBuffer {
     }
 
     /**
-     * The start index must be inside the content, so a zero-length copy from an empty buffer or
-     * from position length() still throws.
+     * The start index may be length(), so a zero-length copy, from an empty buffer too, copies
+     * nothing.
      */
     public void getChars(int i, int j, char ac[], int k) {
-        if (i < 0 || i >= miLength)
+        if (i < 0 || i > miLength)
             throw new StringIndexOutOfBoundsException(i);
         if (j < 0 || j > miLength)
             throw new StringIndexOutOfBoundsException(j);

@@ -11,10 +11,11 @@ public class NTVConfigTest {
     @Test
     public void readsNestedSectionsAndFindsThemByPath() {
         OrderedHash h = NTVReader.readNTVFromString("/* app */ { Servlets { Hello {\n"
-                + "  ServletRegistryInfo { guid \"{1}\" enable \"y\" }  // registry\n"
+                + "  ServletRegistryInfo { guid \"{1}\" descr \"\" enable \"y\" }  // registry\n"
                 + "  ServletRunnerInfo { SinglePool int 4 DisableReload bool TRUE } }\n"
                 + " Bye { } } flags [ \"a b\", c ] }");
         assertEquals("{1}", h.getFromPath("Servlets.Hello.ServletRegistryInfo.guid"));
+        assertEquals("", h.getFromPath("Servlets.Hello.ServletRegistryInfo.descr"));
         OrderedHash runner = h.getHashFromPath("Servlets.Hello.ServletRunnerInfo");
         assertEquals(4, runner.getInt("SinglePool"));
         assertTrue(runner.getBool("DisableReload"));
