@@ -426,9 +426,9 @@ public class NASUtil {
 		}
 
 		//
-		// If this is a DDE-compliant viewer, use it.  Otherwise
-		// fork it as an application.
-		if (KSDdeBrowser.isValidBrowser(nasaHtmlViewer)) {
+		// If this is a DDE-compliant viewer on Windows, the only system with the DDE
+		// library, use it.  Otherwise fork it as an application.
+		if (System.getProperty("os.name").startsWith("Windows") && KSDdeBrowser.isValidBrowser(nasaHtmlViewer)) {
 			//
 			// Load a DDE browser.
 			KSDdeBrowser browser = new KSDdeBrowser();

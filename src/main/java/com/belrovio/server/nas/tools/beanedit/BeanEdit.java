@@ -727,6 +727,8 @@ public class BeanEdit extends JFrame {
      * The mechanism for running an instance of beanedit as a standalone application.
      */
     public static void main(String args[]) {
+        NASUtil.initialize();
+        NASUtil.loadResource("tools");
         JWindow splashScreen = showSplashScreen();
 
         try {

@@ -3,6 +3,7 @@ package com.belrovio.server.nas.tools.beanedit;
 import com.galmebex.eb.EBDeploymentDescriptor;
 import com.galmebex.eb.EBProperties;
 import com.galmebex.eb.EBPropertiesUtil;
+import com.galmebex.tools.NASUtil;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.UIManager;
@@ -153,6 +154,8 @@ public class RuntimeEdit extends JFrame {
      * Entry point.
      */
     public static void main(String[] args) {
+        NASUtil.initialize();
+        NASUtil.loadResource("tools");
 
         // Sets the L&F to be the current system look and feel.
         try {
