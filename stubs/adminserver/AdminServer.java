@@ -122,12 +122,13 @@ public class AdminServer extends Thread {
 				break;
 			case 210: // index!path#checksum;... gives 1 and the indices of the files out of date
 				List<String> outOfDate = new ArrayList<>();
+				Libshare checksums = new Libshare();
 				for (String entry : string(in).split(";")) {
 					if (entry.isEmpty())
 						continue;
 					int bang = entry.indexOf('!'), hash = entry.lastIndexOf('#');
 					File f = file(entry.substring(bang + 1, hash));
-					if (!f.isFile() || new Libshare().calcChecksum(f.getPath()) != Integer.parseInt(entry.substring(hash + 1)))
+					if (!f.isFile() || checksums.calcChecksum(f.getPath()) != Integer.parseInt(entry.substring(hash + 1)))
 						outOfDate.add(entry.substring(0, bang));
 				}
 				r.string("1" + String.join(",", outOfDate));
