@@ -1111,7 +1111,7 @@ public class KSUtil {
             return;
         }
 
-        if (KSDdeBrowser.isValidBrowser(htmlPreviewer)) {
+        if (System.getProperty("os.name").startsWith("Windows") && KSDdeBrowser.isValidBrowser(htmlPreviewer)) {
             new KSDdeBrowser().DDELoadURL(htmlPreviewer, topicPath);
 
         } else {
