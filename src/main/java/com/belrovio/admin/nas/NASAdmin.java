@@ -77,15 +77,14 @@ public class NASAdmin extends AbstractServerObject {
 	     serverrootvalue = val;
 	 }
 
-	 // On Windows NT the tool is a ".bat" script.
+	 // On Windows the tool is a ".bat" script.
 
 	 String cmd = serverrootvalue + File.separator + "bin" + File.separator +
 	   "ksvradmin";
 	 Runtime run = Runtime.getRuntime();
 	 try {
-	     // Only the exact os.name value "Windows NT" adds the script suffix; other Windows names
-	     // run the bare command.
-	     if (System.getProperty("os.name").equals("Windows NT")) {
+	     // Any os.name value starting with "Windows" adds the script suffix.
+	     if (System.getProperty("os.name").startsWith("Windows")) {
 		 cmd += ".bat";
 	     }
 	     // The launched process is not waited on, and its output is not read.
