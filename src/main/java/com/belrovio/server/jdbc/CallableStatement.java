@@ -404,11 +404,11 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
   public BigDecimal getBigDecimal(int parameterIndex) throws SQLException {
 
     beforeVerify();
-    // The value is read as a double, so the BigDecimal carries binary rounding. For example 0.1
-    // comes out as 0.1000000000000000055511151231257827...
-    double dbl = Data2CallableStatement.getDouble(parameterIndex);
+    // The value is read as a string and parsed, so the decimal digits are kept exactly. It is
+    // trimmed first, as ResultSet.getBigDecimal does with the data2 strings it parses.
+    String str = Data2CallableStatement.getString(parameterIndex);
     if (wasNull()) return null;
-    return new BigDecimal(dbl);
+    return new BigDecimal(str.trim());
   }
 
     /**
