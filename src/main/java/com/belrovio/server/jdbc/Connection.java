@@ -586,9 +586,11 @@ public class Connection implements java.sql.Connection {
 
     afterVerify();
 
-    // This statement and the one in prepareCall below are not added to childResources, so close()
-    // does not close them.
-    return new PreparedStatement(x, this);
+    // This statement and the one in prepareCall below are added to childResources, so close()
+    // closes them.
+    PreparedStatement z = new PreparedStatement(x, this);
+    childResources.addElement(z);
+    return z;
   }
 
     /**
@@ -612,7 +614,10 @@ public class Connection implements java.sql.Connection {
 
     afterVerify();
 
-    return new CallableStatement(x, this);
+    CallableStatement z = new CallableStatement(x, this);
+    // adding a reference in Connection of the new object.
+    childResources.addElement(z);
+    return z;
   }
 
 
