@@ -425,8 +425,8 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
    private void doPrepare(IDBConnection con)
       throws SQLException
    {
-      // The prepared statement is reused once it exists. Only release() or close() clears it so
-      // that a new one can be prepared.
+      // The prepared statement is reused once it exists. Only setCommand(), release() or close()
+      // clears it so that a new one can be prepared.
       if (Data2PreparedStatement != null)
          return;
       if (m_cmd == null)
@@ -454,6 +454,14 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
    private void executeConn(IDBConnection con)
       throws SQLException
    {
+      if (m_res != null) {
+         m_res.close();
+         m_res = null;
+      }
+      if (Data2ResultSet != null) {
+         Data2ResultSet.close();
+         Data2ResultSet = null;
+      }
       if (con == null)
       {
          throw new SQLException("no connection for statement execution");
@@ -465,6 +473,8 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
       }
       else
       {
+         if (Data2Statement != null)
+            Data2Statement.close();
          Data2Statement = con.createStatement(m_rstype, m_rsconcur);
          setStatementOptions( Data2Statement );
       }
@@ -753,8 +763,11 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
    {
       m_cmd = cmd;
       // Whether the command needs preparing is decided here once, from the text alone. Setting a
-      // new command does not discard a statement prepared for an earlier one, because doPrepare
-      // returns early while Data2PreparedStatement is non-null.
+      // new command discards a statement prepared for an earlier one, so doPrepare prepares anew.
+      if (Data2PreparedStatement != null) {
+         Data2PreparedStatement.close();
+         Data2PreparedStatement = null;
+      }
       m_needprep = checkPrepare();
    }
 
@@ -1198,13 +1211,14 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
          doPrepare( Data2Connection );
       if (Data2PreparedStatement != null)
       {
-         // A null BigDecimal is skipped without binding anything or throwing, so the parameter
-         // keeps whatever value it had before. Non-null values are bound as double.
+         // A null BigDecimal is bound as SQL NULL. Non-null values are bound as double.
          if ( x != null )
          {
             double d = x.doubleValue();
             Data2PreparedStatement.setDouble( paramIndex, d );
          }
+         else
+            Data2PreparedStatement.setNull( paramIndex, java.sql.Types.NUMERIC );
       }
       else
          throw new SQLException("failed to prepare statement for rowset");
@@ -1793,10 +1807,15 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
       Object rtn = null;
       try
       {
-         // The copy is shallow, so it starts with this rowset's handles. release() drops the
-         // copy's result and statement references, and execute() then runs the command again on
-         // the shared Data2Connection. Any failure yields null.
+         // The copy is shallow, so it starts with this rowset's handles. Its result and statement
+         // references are cleared so that release() leaves this rowset's handles open, and
+         // execute() then runs the command again on the shared Data2Connection. Any failure
+         // yields null.
          rtn = super.clone();
+         ((NASRowSet)rtn).m_res = null;
+         ((NASRowSet)rtn).Data2ResultSet = null;
+         ((NASRowSet)rtn).Data2Statement = null;
+         ((NASRowSet)rtn).Data2PreparedStatement = null;
          ((NASRowSet)rtn).release();
          ((NASRowSet)rtn).execute();
          return rtn;
