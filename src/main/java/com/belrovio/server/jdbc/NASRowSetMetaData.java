@@ -92,9 +92,9 @@ public class NASRowSetMetaData extends ResultSetMetaData implements RowSetMetaDa
     //you want information.
     public void setAutoIncrement(int column, boolean propertyValue) 
         throws SQLException {
-            // Indexes the array directly, so column must be in 0 to count-1 here, whereas the
-            // inherited getters pass their column straight to the wrapped metadata.
-            m_autoinc[column] = propertyValue;
+            // Column is one-based, as in the inherited getters, which pass their column straight
+            // to the wrapped metadata.
+            m_autoinc[column - 1] = propertyValue;
     }
 
     public void setCaseSensitive(int column, boolean propertyValue)
@@ -108,11 +108,26 @@ public class NASRowSetMetaData extends ResultSetMetaData implements RowSetMetaDa
     }
 
     /**
-     * Only the stored count changes; the arrays keep the size taken in initMetaData, so raising
-     * the count does not make room for new columns.
+     * Sets the stored count and resizes every per-column array to it, clearing earlier values.
      */
     public void setColumnCount(int columnCount) throws SQLException { 
         m_colcount = columnCount;
+        m_autoinc = new boolean[m_colcount];
+        m_case = new boolean[m_colcount];
+        m_catalog = new String[m_colcount];
+        m_coldisp = new int[m_colcount];
+        m_collabel = new String[m_colcount];
+        m_colname = new String[m_colcount];
+        m_coltype = new int[m_colcount];
+        m_coltypename = new String[m_colcount];
+        m_currency = new boolean[m_colcount];
+        m_nullable = new int[m_colcount];
+        m_prec = new int[m_colcount];
+        m_scale = new int[m_colcount];
+        m_schema = new String[m_colcount];
+        m_search = new boolean[m_colcount];
+        m_signed = new boolean[m_colcount];
+        m_table = new String[m_colcount];
     }
 
     public void setColumnDisplaySize(int column, int size) 
