@@ -245,9 +245,11 @@ public class PreparedStatement
     public void setBigDecimal(int parameterIndex, BigDecimal x) 
         throws SQLException {
             beforeVerify();
-            // A null value sets nothing, so the parameter keeps whatever it held before.
+            // A null value sets the parameter to SQL NULL.
             if (x != null) {
                 Data2PreparedStatement.setString(parameterIndex, x.toString());
+            } else {
+                setNull(parameterIndex, java.sql.Types.DECIMAL);
             }
             afterVerify();
     }
@@ -323,7 +325,8 @@ public class PreparedStatement
 			for (int v = 0; v < NUM_BLOB_COLUMNS; v++) {
 				streams[v] = null;
 			}
-		} else if (parameterIndex > streams.length) {
+		}
+		if (parameterIndex > streams.length) {
 			DBStream tmp[] = streams;
 			// Grows to at least the requested index, doubling otherwise: with 10 slots, index 12
 			// gives 20 and index 30 gives 30.
@@ -361,7 +364,8 @@ public class PreparedStatement
 			for (int v = 0; v < NUM_BLOB_COLUMNS; v++) {
 				streams[v] = null;
 			}
-		} else if (parameterIndex > streams.length) {
+		}
+		if (parameterIndex > streams.length) {
 			DBStream tmp[] = streams;
 			int nlen = Math.max(parameterIndex, streams.length * 2);
 			streams = new DBStream[nlen];
