@@ -299,10 +299,10 @@ class Statement implements java.sql.Statement
 		beforeVerify();
 		IDBResultSet rs = Data2Statement.getResultSet();
 		afterVerify();
-		// Same null check and message as executeQuery, so callers see identical text from both
-		// paths.
+		// A null result set means the current result is an update count or there are no more
+		// results.
 		if( rs == null )
-			throw new SQLException( "executeQuery returned null resultset.", "", 0 );
+			return null;
 		verifyError( (IDBError)rs );
 		ResultSet my_rs = new ResultSet( rs, this );
 		childResources.addElement( my_rs );
@@ -364,6 +364,7 @@ class Statement implements java.sql.Statement
 		for( int i = 0; i < batchSize; i++ ) {
 			result[i] = result_alist.getValInt( String.valueOf(i) );
                 }
+		batchSize = 0;
 		// Errors are checked only after the counts are gathered, so each BatchUpdateException
 		// carries the full array.
 		afterBatchVerify( result );
