@@ -29,10 +29,10 @@ public abstract class ActionAndFocusListener extends AbstractAction
 
   public void actionPerformed(ActionEvent evt) {
 	SwingUtilities.invokeLater(new Runnable() {
-		public void run() { myAction(); }
+		public void run() { myAction(); shouldNotify = true; }
 	  });
-	// Cleared after scheduling; the focus-loss event that follows this action will then skip its
-	// call and reset the flag.
+	// Cleared after scheduling; a focus loss before the scheduled call ends (one that myAction's own
+	// dialog causes, say) will then skip its call, and the scheduled call sets the flag again.
 	shouldNotify = false;
   }
 
