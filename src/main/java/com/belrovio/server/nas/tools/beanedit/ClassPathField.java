@@ -27,6 +27,9 @@ public class ClassPathField extends ConstantCheckField {
 		catch(Exception e) {
 			clsPthExists = false;
 		}
+		catch(LinkageError e) {
+			clsPthExists = false;
+		}
 		return(clsPthExists);
 	}
 }
