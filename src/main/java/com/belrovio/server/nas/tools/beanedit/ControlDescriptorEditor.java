@@ -678,6 +678,8 @@ public abstract class ControlDescriptorEditor extends JPanel {
         else {
              cd.setRunAsMode(1);
              int index = runAsMode.lastIndexOf(SPECIFIED_IDENTITY);
+             // The bare Specified label carries no name, so no identity is set for it.
+             if (index != 0)
              // The row text is "<name> <SPECIFIED_IDENTITY>", so the name ends one character
              // before the last match; with "bob Specified" the match is at 4 and the name is
              // substring(0, 3), "bob". A string without the suffix gives index -1 and substring
@@ -696,7 +698,7 @@ public abstract class ControlDescriptorEditor extends JPanel {
              Identity newIdentity = cd.getRunAsIdentity();
              if (newIdentity == null) {
                   // With no identity the bare Specified label is returned; saving that row again
-                  // would fail in setRunAsMode since there is no name before the suffix.
+                  // writes Specified without an identity, since there is no name before the suffix.
                   System.out.println("Specified Identity has no RunAsIdentity");
                   return SPECIFIED_IDENTITY;
              }
@@ -850,7 +852,7 @@ public abstract class ControlDescriptorEditor extends JPanel {
         else {
              m_RunAsModeCombo.setSelectedItem(SPECIFIED_IDENTITY);
              Identity identity = defaultCD.getRunAsIdentity();
-             ((JTextComponent)m_RunAsModeIdentityField).setText(identity.getName());
+             ((JTextComponent)m_RunAsModeIdentityField).setText(identity == null ? "" : identity.getName());
              m_RunAsModeIdentityPanel.setVisible(true);
         }
         setTransactionalAttributeColumnColor();
