@@ -77,8 +77,9 @@ public class DDUtils {
     }
 
     /**
-     * Chooses session or entity by whether the implementation class directly lists
-     * javax.ejb.SessionBean; any other class is treated as an entity bean.
+     * Chooses session or entity by whether the implementation class, through its own interfaces,
+     * superinterfaces or superclasses, implements javax.ejb.SessionBean; any other class is
+     * treated as an entity bean.
      */
     public static EBDeploymentDescriptor makeDefaultEBDeploymentDescriptor(Class remote, Class home, Class implementation, GUID guid) {
 
@@ -139,17 +140,19 @@ public class DDUtils {
 
     private static boolean implementsSessionBean(Class implementation) {
 
-	// getInterfaces returns only interfaces declared directly on this class, so a SessionBean
-	// implemented through a superclass or a subinterface is not detected.
+	// getInterfaces returns only interfaces declared directly on this class, so superinterfaces
+	// and the superclass are searched as well.
 	Class cmpInterfaces[] = implementation.getInterfaces();
 
 	for(int i=0; i<cmpInterfaces.length; i++) {
-	    if(cmpInterfaces[i].getName().equals("javax.ejb.SessionBean")) {
+	    if(cmpInterfaces[i].getName().equals("javax.ejb.SessionBean")
+		    || implementsSessionBean(cmpInterfaces[i])) {
 		return(true);
 	    }
 	}
 
-	return(false);
+	Class superClass = implementation.getSuperclass();
+	return(superClass != null && implementsSessionBean(superClass));
     }
 
 }
