@@ -295,9 +295,9 @@ public class DeployPanel
             System.out.println("Failed to exec " + BEANREGBINNM +
                                ", reason: " + e.getMessage());
         }
-        // Runs as soon as exec returns, without waiting for the process, so beanreg may find the
-        // file already gone.
-        new File(tmpfile).delete();
+        // The process is not waited for, so the file is removed when the editor exits, after
+        // beanreg has had the chance to read it.
+        new File(tmpfile).deleteOnExit();
     }
 
     private static class RunButtonAction
