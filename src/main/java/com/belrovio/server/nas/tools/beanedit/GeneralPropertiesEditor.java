@@ -392,11 +392,12 @@ public abstract class GeneralPropertiesEditor extends JPanel
 		// unchanged.
 		m_wrapper.add("Center", m_currentPane );
 
-		// A descriptor without a home name throws here, after the subpanel swap is already done.
-		setHomeName(deploymentDescriptor.getBeanHomeName().toString());
+		// A descriptor without a home name shows an empty home name.
+		setHomeName(deploymentDescriptor.getBeanHomeName() == null ? "" : deploymentDescriptor.getBeanHomeName().toString());
 
 		if(deploymentDescriptor.getGUID() == null) {
 			System.out.println("GUID is not set - ERROR");
+			m_GUID.setText(m_guidLabel);
 		} else {
 			m_GUID.setText(m_guidLabel+deploymentDescriptor.getGUID().toString());
 		}
