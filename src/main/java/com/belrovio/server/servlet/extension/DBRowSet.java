@@ -485,6 +485,7 @@ public class DBRowSet extends NASRowSet implements RowSet2 {
 						} catch (NumberFormatException e) {
 							tag.dblVal(0.0);
 						}
+						valList.setVal(name, v);
 						break;
 					}
 				case DBRowSet.BINDING_TYPE_FLOAT :
@@ -499,6 +500,7 @@ public class DBRowSet extends NASRowSet implements RowSet2 {
 						} catch (NumberFormatException e) {
 							tag.fltVal(0.0f);
 						}
+						valList.setVal(name, v);
 						break;
 					}
 				case DBRowSet.BINDING_TYPE_BIG_DECIMAL :
@@ -513,6 +515,7 @@ public class DBRowSet extends NASRowSet implements RowSet2 {
 						} catch (NumberFormatException e) {
 							tag.dblVal(0.0);
 						}
+						valList.setVal(name, v);
 						break;
 					}
 				case DBRowSet.BINDING_TYPE_DATE :
