@@ -408,7 +408,7 @@ public class DefaultTemplateMap extends TemplateMapBasic
 		if (leftObj == null || rightObj == null) {
 			return "";
 		} else {
-			if (rightObj.equals(leftObj))
+			if (rightObj.toString().equals(leftObj.toString()))
 				return null;
 			else
 				return "";
@@ -424,7 +424,8 @@ public class DefaultTemplateMap extends TemplateMapBasic
 	
 	public String urlEncode(NASString nasName)
 	{
-		return URLEncoder.encode(getString(nasName.toString(), null, null));
+		String value = getString(nasName.toString(), null, null);
+		return (value == null) ? "" : URLEncoder.encode(value);
 	}
 	
 	static Class classForName(String className) {
