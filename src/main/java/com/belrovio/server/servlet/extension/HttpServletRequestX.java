@@ -332,7 +332,7 @@ public class HttpServletRequestX extends PlatformHttpServletRequest
 
                 iRes = validateInputValue(valParms[i], _si.valInRules[offset], _si.valInReqs[offset],_si.valInFormats[offset]);
                 if (iRes > 0) {
-                    iRes = handleInputValueError(this,valParms[i],iRes);
+                    iRes = _errorHandler.handleInputValueError(this,valParms[i],iRes);
                     if (iRes < 0) {
                         return false; 
                     } else if (iRes > 0) {
