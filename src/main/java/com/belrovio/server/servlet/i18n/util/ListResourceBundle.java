@@ -80,14 +80,16 @@ public abstract class ListResourceBundle extends ResourceBundle
    private void loadLookup ()
    {
       Object[][] contents = getContents ();
-      lookup              = new Hashtable (contents.length);
+      Hashtable  temp     = new Hashtable (contents.length);
 
       for (int z = 0; z < contents.length; z++)
       {
          // Row 0 is the key and row 1 the value; a later row with the same key replaces an earlier
          // one.
-         lookup.put (contents [z][0], contents [z][1]);
+         temp.put (contents [z][0], contents [z][1]);
       }
+
+      lookup = temp;
    }
 
    /**
