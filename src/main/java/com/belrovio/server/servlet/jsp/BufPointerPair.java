@@ -33,7 +33,7 @@ class BufPointerPair {
 	for (int i=from; i<to; i++) {
 	    int j=0;
 	    int k = i;
-	    while (j<pattern.length () && b[k] == pattern.charAt (j)) {
+	    while (j<pattern.length () && k < b.length && b[k] == pattern.charAt (j)) {
 		j++;
 		k++;
 	    }
