@@ -38,14 +38,16 @@ public class CachedServletOutputStream
     public void write(int i) throws IOException {
 	// The header is sent before any body byte so it precedes the body in the buffer.
 	sendHeader();
-	// Bytes go straight to bos while text goes through wos, so unflushed wos text may follow later
-	// bytes.
+	// Bytes go straight to bos while text goes through wos, so wos is flushed first to keep
+	// earlier text ahead of these bytes.
+	wos.flush ();
 	bos.write (i);
 	dirty = true;
     }
 
 	public void write(byte[] b, int off, int len) throws IOException {
 	sendHeader();
+	wos.flush();
 	bos.write(b, off, len);
 	dirty = true;
     }
