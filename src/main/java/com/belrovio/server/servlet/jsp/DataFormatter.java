@@ -1,5 +1,7 @@
 package com.belrovio.server.servlet.jsp;
 
+import java.math.BigDecimal;
+
 /* DataFormatter class
    format int, long and double according to the supplied format.
    For example,
@@ -130,7 +132,7 @@ public class DataFormatter
 	    	format = format.substring( 0, nPair );
 	    }
 	}
-        String strDigits = String.valueOf ( longVal );
+        String strDigits = String.valueOf ( longVal ).substring( longVal < 0 ? 1 : 0 );
         int nDec = format.indexOf( DEC_SEP );
         if ( nDec != -1 )
         {
@@ -144,8 +146,7 @@ public class DataFormatter
 	    for ( int i = nDec; i < format.length(); i++ )
 	    {
 		if ( format.charAt( i ) != '#' )
-		    aBuf[ibuf] = format.charAt( i );
-		ibuf++;
+		    aBuf[ibuf++] = format.charAt( i );
 	    }
 	    return strPre+new String( aBuf, 0, ibuf );
         }
@@ -231,9 +232,9 @@ public class DataFormatter
 	String strDouble;
 	// Only the absolute value is turned into digits. The minus sign is added later from longVal.
 	if ( dRounded < 0 )
-	    strDouble = String.valueOf( -dRounded );
+	    strDouble = BigDecimal.valueOf( -dRounded ).toPlainString();
 	else
-            strDouble = String.valueOf( dRounded );
+            strDouble = BigDecimal.valueOf( dRounded ).toPlainString();
 
 
 	int k = strDouble.length();
@@ -249,8 +250,8 @@ public class DataFormatter
 	    longVal = ( long ) dRounded;
 	    return formatLong();
 	}
-	// Truncated toward zero. mergeFormatLong uses this value only for the sign.
-	longVal = ( long ) dRounded;
+	// Rounded down, so any negative value stays negative. mergeFormatLong uses this value only for the sign.
+	longVal = ( long ) Math.floor( dRounded );
 
 
         String str = mergeFormatLong( format.substring( 0, nDec ), strDouble.substring( 0, dec ) );
