@@ -144,7 +144,7 @@ public class JSPCacheStruct
         return;
       } else {
         Criteria ptr = crit;
-        Criteria repl = crit;
+        Criteria repl = null;
         // Random 1-based position in [1, nrOfCrit], used to pick an entry to replace when neither
         // criterion implies the other.
         int rand = (int)(Math.random() * nrOfCrit) + 1;
