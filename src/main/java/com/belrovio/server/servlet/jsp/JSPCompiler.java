@@ -178,11 +178,13 @@ public class JSPCompiler
     int insize = (int)f.length();
 
     char cc[] = new char[insize];
-    int cnt = r.read(cc);
+    int cnt = 0, n;
+    while (cnt < insize && (n = r.read(cc, cnt, insize - cnt)) > 0)
+      cnt += n;
     r.close();
 
     // The array is sized by the file's byte length. Multi-byte encodings decode to fewer chars, so
-    // it is trimmed to what the single read returned.
+    // it is trimmed to the number of chars read.
     if(cnt != insize){
       char tmp[] = new char[cnt];
       System.arraycopy(cc, 0, tmp, 0, cnt);
