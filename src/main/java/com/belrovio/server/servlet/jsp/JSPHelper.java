@@ -376,11 +376,12 @@ public class JSPHelper {
         while (nIndex != -1) {
             nIndex = strFormatString.indexOf("%I");
             if( nIndex != -1 ) {
-                // Calendar.HOUR is 0 to 11, so noon and midnight come out as "00", not "12".
-                if( caltouse.get( Calendar.HOUR) / 10 != 0  ) {
-                    strHour = Integer.toString( caltouse.get( Calendar.HOUR) );
+                // Calendar.HOUR is 0 to 11, so 0 (noon and midnight) is printed as "12".
+                int nHour12 = caltouse.get( Calendar.HOUR) == 0 ? 12 : caltouse.get( Calendar.HOUR);
+                if( nHour12 / 10 != 0  ) {
+                    strHour = Integer.toString( nHour12 );
                 } else {
-                    strHour = new String( "0" + Integer.toString( caltouse.get( Calendar.HOUR) ) );
+                    strHour = new String( "0" + Integer.toString( nHour12 ) );
                 }
                 if( nIndex != 0 ) {
                     strFormatString = strFormatString.substring( 0, nIndex ) + strHour +
@@ -542,11 +543,12 @@ public class JSPHelper {
         while (nIndex != -1) {
             nIndex = strFormatString.indexOf("%r");
             if( nIndex != -1 ) {
-                // Builds hh:mm:ss AM/PM from HOUR, so 12:30 in the afternoon gives "00:30:00 PM".
-                if( caltouse.get( Calendar.HOUR ) / 10 != 0  ) {
-                    strHour = Integer.toString( caltouse.get( Calendar.HOUR ) );
+                // Builds hh:mm:ss AM/PM from HOUR, with 0 shown as 12, so 12:30 in the afternoon gives "12:30:00 PM".
+                int nHour12 = caltouse.get( Calendar.HOUR ) == 0 ? 12 : caltouse.get( Calendar.HOUR );
+                if( nHour12 / 10 != 0  ) {
+                    strHour = Integer.toString( nHour12 );
                 } else {
-                    strHour = new String( "0" + Integer.toString( caltouse.get( Calendar.HOUR ) ) );
+                    strHour = new String( "0" + Integer.toString( nHour12 ) );
                 }
                 if( caltouse.get( Calendar.MINUTE ) / 10 != 0 ) {
                     strMin = Integer.toString( caltouse.get( Calendar.MINUTE ) );
