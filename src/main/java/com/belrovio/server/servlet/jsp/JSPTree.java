@@ -2727,7 +2727,8 @@ class JSPTree {
                 while ( (end = bpp.findString(inValue, beg, bpp.end)) != 0) {
 
                     value = new String(bpp.b, beg, end - beg);
-                    out.print("out.write(\"" + value + "\");\n\t");
+                    out.print("out.write(" + jsp.currentBufId + "," + beg +
+                              "," + (end - beg) + ");\n\t");
                     // inValue is passed as the default, so the original text is printed when no
                     // value is found.
                     this.generateIDString(out, id, inValue);
@@ -2740,7 +2741,8 @@ class JSPTree {
                 // Writes whatever text follows the last match, or the whole text when there was no
                 // match.
                 value = new String(bpp.b, beg, bpp.end - beg);
-                out.print("out.write(\"" + value + "\");\n\t");
+                out.print("out.write(" + jsp.currentBufId + "," + beg +
+                          "," + (bpp.end - beg) + ");\n\t");
 
             }
 
@@ -3037,7 +3039,7 @@ class JSPTree {
                                         "jsp_parse_beanname_missing", args));
                 }
 
-                if (lastPart == null) {
+                if (! nop && lastPart == null) {
                     Object args[] = { "IF" };
                     throw new Exception(InterUtil.getString("servlet",
                                         "jsp_parse_propname_missing", args));
@@ -3398,7 +3400,7 @@ class JSPTree {
         Class localVal = (Class)jsp.localBeans.get(propName);
         if (localVal.isPrimitive())
             out.print("String " + localBeanName + " = new String (" +
-                      propName + "__InternalNAS" + ");\n\t");
+                      propName + "__InternalNAS" + " + \"\");\n\t");
         else {
             if (! localVal.getName().equals("java.lang.String"))
                 throw new Exception(InterUtil.getString("servlet","jsp_parse_bean_if"));
