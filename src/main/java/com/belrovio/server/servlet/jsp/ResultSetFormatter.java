@@ -269,12 +269,16 @@ public class ResultSetFormatter
 					long	value = rs.getLong( colName );
 					DataFormatter	fmt = new DataFormatter( value, fmtMask );
 					resultString = fmt.formatLong();
+					if( rs.wasNull() )
+						resultString = null;
 				}
 				else if( type == Types.DOUBLE || type == Types.FLOAT || type == Types.NUMERIC || type == Types.DECIMAL )
 				{
 					double value = rs.getDouble( colName );
 					DataFormatter fmt = new DataFormatter( value, fmtMask );
 					resultString = fmt.formatDouble(precision, scale);
+					if( rs.wasNull() )
+						resultString = null;
 				}
 				else if( type == Types.DATE || type == Types.TIME || type == Types.TIMESTAMP )
 				{
@@ -289,7 +293,7 @@ public class ResultSetFormatter
 					{
 					fmt = new SimpleDateFormat( fmtMask );
 					}
-					resultString = fmt.format( time );
+					resultString = ( time == null ) ? null : fmt.format( time );
 				}
 				else	// Probably Numeric type
 				{
@@ -298,8 +302,11 @@ public class ResultSetFormatter
 					try
 					{
 						// A value that cannot be parsed as a number is returned unformatted.
-						double d = Double.valueOf(number).doubleValue();
-						number = new DataFormatter( d, fmtMask ).formatDouble( 0, 0 );
+						if( number != null )
+						{
+							double d = Double.valueOf(number).doubleValue();
+							number = new DataFormatter( d, fmtMask ).formatDouble( 0, 0 );
+						}
 					}
 					catch( NumberFormatException e ){/** just ignore **/}
 					// wasNull refers to the getString above, which is the last column read, so SQL
