@@ -37,10 +37,11 @@ class TagTokenizer {
 	
     void setValue () {
 	// The value runs from just after "value", any text, "=", any text, up to the next space; with
-	// no space after it indexOf gives -1 and substring throws.
+	// no space after it, it runs to the end of the tag text.
 	int indx=stopsAt ("value*=*",0, tagString.length());	
 	if (indx != -1) {
 	    int indx2=tagString.indexOf (" ",indx+1);
+	    if (indx2 == -1) indx2=tagString.length();
 	    value=tagString.substring (indx, indx2);
 	} else {
 	    value=null;
@@ -51,6 +52,7 @@ class TagTokenizer {
 	int indx=stopsAt ("type*=*",0, tagString.length());	
 	if (indx != -1) {
 	    int indx2=tagString.indexOf (" ",indx+1);
+	    if (indx2 == -1) indx2=tagString.length();
 	    type=tagString.substring (indx, indx2);
 	} else {
 	    type=null;
@@ -61,6 +63,7 @@ class TagTokenizer {
 	int indx=stopsAt ("id*=*",0, tagString.length());
 	if (indx != -1) {
 	    int indx2=tagString.indexOf (" ",indx+1);
+	    if (indx2 == -1) indx2=tagString.length();
 	    id=tagString.substring (indx , indx2);
 	} else {
 	    id=null;
@@ -71,6 +74,7 @@ class TagTokenizer {
 	int indx=stopsAt ("min*=*",0, tagString.length());
 	if (indx != -1) {
 	    int indx2=tagString.indexOf (" ",indx+1);
+	    if (indx2 == -1) indx2=tagString.length();
 	    // A non-numeric min text makes parseInt throw NumberFormatException out of the
 	    // constructor.
 	    min=Integer.parseInt(tagString.substring (indx , indx2));
@@ -83,6 +87,7 @@ class TagTokenizer {
 	int indx=stopsAt ("max*=*",0, tagString.length());
 	if (indx != -1) {
 	    int indx2=tagString.indexOf (" ",indx+1);
+	    if (indx2 == -1) indx2=tagString.length();
 	    max=Integer.parseInt(tagString.substring (indx , indx2));
 	} else {
 	    // Without a max attribute, max defaults to 232.
@@ -94,6 +99,7 @@ class TagTokenizer {
 	int indx=stopsAt ("visible*=*",0,tagString.length());
 	if (indx != -1) {
 	    int indx2=tagString.indexOf (" ",indx+1);
+	    if (indx2 == -1) indx2=tagString.length();
 	    String str=tagString.substring (indx , indx2);
 	    // Any text other than true or false leaves visible at its default false.
 	    if (str.toLowerCase().equals ("false")) {
