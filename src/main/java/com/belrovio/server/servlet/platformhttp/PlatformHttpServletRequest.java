@@ -17,6 +17,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.Principal;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Locale;
@@ -590,9 +591,9 @@ public class PlatformHttpServletRequest implements HttpServletRequest {
         try {
             if (str != null) {
 
-                // This parses with the default locale's date format, so HTTP date strings that do
+                // This parses the RFC 1123 date format that HTTP uses, so date strings that do
                 // not fit that format give -1.
-                Date d = DateFormat.getDateInstance().parse(str);
+                Date d = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).parse(str);
                 time = d.getTime();
             }
         }
@@ -891,21 +892,26 @@ public class PlatformHttpServletRequest implements HttpServletRequest {
             enc = GX.GetCharset();
         }
         else {
-            enc = getValString("HTTP_ACCEPT_CHARSET");
+            enc = getValString("CONTENT_TYPE");
             if (enc != null) {
-                // Only the first charset listed in Accept-Charset is kept, and any parameters
-                // after ';' are removed. For example, "utf-8;q=0.9,iso-8859-1" gives "utf-8",
-                // while an empty value or "*" gives "UTF8".
-                int i = enc.indexOf(',');
-                if (i != -1) {
-                    enc = enc.substring(0, i);
+                // Only the charset parameter of Content-Type is kept, and any parameters after
+                // ';' are removed. For example, "text/plain; charset=utf-8" gives "utf-8",
+                // while a type with no charset, or an empty one, gives null.
+                int i = enc.toLowerCase(Locale.ENGLISH).indexOf("charset=");
+                if (i == -1) {
+                    return null;
                 }
+                enc = enc.substring(i + 8);
                 i = enc.indexOf(';');
                 if (i != -1) {
                     enc = enc.substring(0, i);
                 }
-                if ((enc.length() == 0) || (enc.equals("*"))) {
-                    enc = "UTF8";
+                enc = enc.trim();
+                if ((enc.length() > 1) && enc.startsWith("\"") && enc.endsWith("\"")) {
+                    enc = enc.substring(1, enc.length() - 1).trim();
+                }
+                if (enc.length() == 0) {
+                    enc = null;
                 }
             }
         }
