@@ -361,7 +361,7 @@ public class PlatformHttpServletResponse implements HttpServletResponse
             {
 				long expire = maxage * 1000 + new java.util.Date().getTime();
 				java.util.TimeZone tz = java.util.TimeZone.getTimeZone("GMT");
-				DateFormat fmt = new SimpleDateFormat("EEE, dd'-'MMM'-'yyyy HH:mm:ss 'GMT'");
+				DateFormat fmt = new SimpleDateFormat("EEE, dd'-'MMM'-'yyyy HH:mm:ss 'GMT'", Locale.US);
 				fmt.setTimeZone(tz);
 				String expires = fmt.format(new java.util.Date(expire));
 				cookiestring = cookiestring + ";" +
@@ -496,7 +496,7 @@ public class PlatformHttpServletResponse implements HttpServletResponse
 		java.util.TimeZone tz = java.util.TimeZone.getTimeZone("GMT");
 		// Unlike the cookie Expires format, the date fields here are space-separated, not
 		// hyphenated.
-		DateFormat fmt = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'");
+		DateFormat fmt = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
 		fmt.setTimeZone(tz);
 		datestr = fmt.format(new java.util.Date(milsecs));
 		setHeader(name.toLowerCase(), datestr);
