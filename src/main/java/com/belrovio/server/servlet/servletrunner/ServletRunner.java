@@ -239,11 +239,13 @@ public class ServletRunner extends AppLogic {
     ServletOutputStream os = response._getOutput();
     PrintWriter w = response._getWriter();
 
+    boolean completed = false;
     try {
       request.setServletInfo(servletInfo);
       request.setAppInfo(appInfo);
       response.setCachedOutput(); // Switch output to cache
       servletInfo.service(requestR, responseR);
+      completed = true;
     }
     finally {
       request.setServletInfo(servletInfo2);
@@ -255,7 +257,8 @@ public class ServletRunner extends AppLogic {
       response._setWriter(w);
 
       // A null buffer means nothing was captured, and nothing is stored or sent.
-      if (buf != null) {
+      // Output of a JSP that did not complete is neither stored nor sent.
+      if (buf != null && completed) {
         struct.updateBytes(requestR, buf);
         response.sendCachedOutput(buf);
       }
