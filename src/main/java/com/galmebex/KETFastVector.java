@@ -70,6 +70,7 @@ public class KETFastVector implements Cloneable {
     // super.clone copies the fields, _doCopyOnWrite included; the clone then gets its own array
     // with exactly _count slots, so it never shares storage with this vector.
     KETFastVector newVector = (KETFastVector)super.clone();
+    newVector._doCopyOnWrite = false;
       if (_count == 0) {
         // An empty clone drops the shared reference so it starts with no array, like the default
         // constructor.
