@@ -136,7 +136,7 @@ public class AppLogic extends COM implements IExec, IBindable, ICOMCleaner, IApp
         try {
             // The typed overload gets the fields, not the raw arguments, so a subclass sees null
             // wherever a cast above was skipped.
-            nRes = execute(_method, valIn, valOut, context);
+            nRes = execute(_method, valIn, valOut, ticket);
         } catch (Throwable e) {
             Object[] args = new Object[2];
             args[0] = e;
