@@ -1188,6 +1188,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 
 	private void parse_GXM(String filename)
 			throws com.galmebex.tools.exceptions.DeploymentException {
+		gxmNode = null;
 		KSIOObject gxm = new KSTree();
 		KSTree t = null;
 		try {
@@ -1802,8 +1803,8 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 					group_register, altFlags, enableGuids, registerAfterwards);
 		} catch (com.galmebex.tools.exceptions.DeploymentException de) {
 			tellCaller(java.text.MessageFormat.format(KSUtil.getString("deploy",
-					"msgDeployErr"), new Object[] { gxmNode.relpathSrc + ": "
-					+ de.getMessage() }));
+					"msgDeployErr"), new Object[] { (gxmNode == null ? gxmPath
+					: gxmNode.relpathSrc) + ": " + de.getMessage() }));
 		}
 		this.callback = cb;
 	}
@@ -1913,6 +1914,9 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		parse_GXM(gxmPath);
 
 		String destdir = chosen_path(cb, "registry");
+		if (destdir == null) {
+			return false;
+		}
 
 		boolean success = slow_registerFiles(copyPathsToVector(allGXRFiles,
 				PATH_DEST), destdir);
