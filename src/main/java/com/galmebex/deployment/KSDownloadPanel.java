@@ -84,12 +84,13 @@ public class KSDownloadPanel extends KSDeployPanel2
 			setStatusText (ERROR_PREFIX + e.getMessage());
 			return false;
 		}
-    // If the user chooses to continue here, the size() call below still runs on a null Vector.
+    // If the user chooses to continue here, an empty project list is used.
     if (projectDescrs == null) {
       if (!deploymentStatus
       (ERROR_PREFIX + MessageFormat.format (KSUtil.getString("deploy", "NoProjsOn"),
       new Object [] { serverName }), true))
         return false;
+      projectDescrs = new Vector();
     }
 
     deploymentStatus (MessageFormat.format (KSUtil.getString("deploy", "NumProjsOn"),
@@ -209,9 +210,8 @@ public class KSDownloadPanel extends KSDeployPanel2
       String curmodule = mdl[n];
       // Index 0 of files and choice is the only row used; each module's result goes in column n.
       choice[0][n] = 0;
-      // The inner loop never reads i, so the same lookup repeats for each remaining module and is
-      // skipped entirely when mdl has one entry.
-      for (int i = 1, il = mdl.length; i < il; ++i ) {
+      // The lookup runs once for each module.
+      {
         String gxmlocation = (String) the_proj_descr.get(curmodule);
         if (gxmlocation == null)
           continue;
@@ -473,8 +473,10 @@ public class KSDownloadPanel extends KSDeployPanel2
       String home = KSDeployEngine.regHome;
       String fname = home + project;
       downloadPanel.engine.callback = downloadPanel;
-      if (folders.length > 0)
+      if (folders.length > 0) {
         createGXMForFolders (folders, fname);
+        fname = fname.substring(0, fname.lastIndexOf(File.separator) + 1) + folders [0] + ".gxm";
+      }
       else {
         createGXMForProject (project, fname);
       }
@@ -518,11 +520,10 @@ public class KSDownloadPanel extends KSDeployPanel2
         if (projTree.getNodeLevel (j) != 0)
           continue; // must be the top level (0)
 
-        // The loop stops at the first selected folder, so only one subtree ends up in the new
-        // tree, and the file is named after folders[0].
+        // Every selected folder's subtree is copied into the new tree, and the file is named
+        // after folders[0].
         if (xfolders.contains (node.filename)) {
           projTree.copySubtree (j, newtree, -1);
-          break;
         }
       }
       int i = gxmfile.lastIndexOf(File.separator);
