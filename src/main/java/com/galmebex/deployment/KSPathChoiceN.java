@@ -127,11 +127,15 @@ class KSPathChoiceN extends KSDialog implements ActionListener,ItemListener
 		for (dInd=0;dInd<nTypes;dInd++)
 		{
 			JComboBox cb=boxes[dInd];
+			cb.removeItemListener(this);
 			cb.removeAllItems();
 			Enumeration en=paths[hInd][dInd].elements();
 			while (en.hasMoreElements())
 				cb.addItem(en.nextElement());
+			if (choices[hInd][dInd]<cb.getItemCount())
+				cb.setSelectedIndex(choices[hInd][dInd]);
 			cb.setEditable(false);
+			cb.addItemListener(this);
 		}
 	}
 
