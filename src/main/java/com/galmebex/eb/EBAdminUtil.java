@@ -59,8 +59,8 @@ public class EBAdminUtil
 		int rc = 0;
 		boolean[] matched = null;
 
-		// Only the both-null case returns early; a null basecds with non-null newcds still reaches
-		// basecds.length below.
+		// Only the both-null case returns early; a null basecds with non-null newcds skips the
+		// matching loop below, so every new descriptor is created.
 		if (newcds == null && basecds == null) {
 			return;
 		}
@@ -73,8 +73,8 @@ public class EBAdminUtil
 				matched[j] = false;
 		}
 
-		Debug.out ("basecds = " + basecds + " length = " + basecds.length);
-		for (int i = 0; i < basecds.length; i++) {
+		Debug.out ("basecds = " + basecds + " length = " + (basecds == null ? 0 : basecds.length));
+		for (int i = 0; basecds != null && i < basecds.length; i++) {
 			EBControlDescriptor bcd = basecds[i];
 			EBMethod bm = bcd.getMethod(), tm;
 			int j;
