@@ -465,9 +465,10 @@ public class EBMetaUtil {
       }
 	  EBMethod em;
 	  boolean defaultControlFound = false;
+	  int nextIdx = 1;
 	  Debug.out("Setting control descriptors ("+controls.length+")");
 	  // At most one control descriptor may have no method; it becomes the default entry. A second
-	  // one is rejected. The array index is passed on as the control's index.
+	  // one is rejected. The default is stored at index 0 and per-method controls from index 1 on.
 	  for(int idx = 0; idx < controls.length; idx++)
 	  {
 		gerr = GXE.FAIL;
@@ -487,7 +488,7 @@ public class EBMetaUtil {
 			  String errstr = InterUtil.getString("eb", "create", params);
 			  throw new EBDeployException(errstr);
 			}
-			controlEJBToEBMeta(idx, controls[idx], temp);
+			controlEJBToEBMeta(0, controls[idx], temp);
 		  }
 		} else {
 		  String methodname = em.getMangledName();
@@ -500,7 +501,7 @@ public class EBMetaUtil {
 			String errstr = InterUtil.getString("eb", "create", params);
 			throw new EBDeployException(errstr);
 		  }
-		  controlEJBToEBMeta(idx, controls[idx], temp);
+		  controlEJBToEBMeta(nextIdx++, controls[idx], temp);
 		}
 	  }
 	  
