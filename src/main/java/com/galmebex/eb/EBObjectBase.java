@@ -700,6 +700,7 @@ public abstract class EBObjectBase extends EBObject implements EJBObject {
                     if (m_ejbObj == null) {
                         throw new IllegalStateException("Transport not initialized yet");
                     }
+                    return (m_ejbObj);
                 }
                 // Stateless beans use a shared stub if one exists; otherwise a transport is
                 // required before a per-object stub can be given out.
