@@ -130,8 +130,8 @@ public class JavaxUtil
         result.setRemoteInterfaceClassName(deployDesc.getRemoteInterfaceClassName());
         try
         {
-            // Both interface classes must load through Class.forName; if either fails, the trace
-            // goes to System.out and the descriptor is returned without the added methods.
+            // Both interface classes must load through Class.forName; if either fails, the
+            // conversion fails with an unchecked exception.
             EBMetaUtil.addMethods(
                 result,
                 Class.forName(deployDesc.getHomeInterfaceClassName()),
@@ -139,7 +139,7 @@ public class JavaxUtil
         }
         catch(Exception e)
         {
-            e.printStackTrace(System.out);
+            throw new RuntimeException("Cannot add methods for " + deployDesc.getBeanHomeName() + ": " + e, e);
         }
         result.setEnvironmentProperties(deployDesc.getEnvironmentProperties());
         ControlDescriptor[] controlDescriptors = deployDesc.getControlDescriptors();
