@@ -52,8 +52,8 @@ public 	class DsReg {
 
     /**
      * Binds props under strName. When pCrypted is false, the PassWord entry is first replaced with
-     * its encrypted form. A missing PassWord entry makes the comparison below throw, and that
-     * exception is reported as a JNDI failure. Errors are printed and never thrown to the caller.
+     * its encrypted form. A missing PassWord entry is left missing. Errors are printed and never
+     * thrown to the caller.
      */
     private void register(String strName, Properties props, boolean bforce, boolean pCrypted) {
         Hashtable env = null;
@@ -68,7 +68,7 @@ public 	class DsReg {
             ctx = new InitialContext(env);
             // The props object is changed in place, so the caller's Properties end up holding the
             // encrypted password.
-            if (!pCrypted) {
+            if (!pCrypted && props.get("PassWord") != null) {
                 String originalPass = (String) props.get("PassWord");
                 // Encrypt password only if it is not empty
                 if (originalPass.compareTo("") != 0) {
@@ -173,13 +173,14 @@ public 	class DsReg {
 
         if (bclear == false) {
             Properties props = new Properties();
-            // An unreadable file is reported and registration continues with empty properties. The
+            // An unreadable file is reported and the tool exits with status 1. The
             // stream is never closed.
             try {
                 InputStream istr = new FileInputStream(args[1]);
                 props.load(istr);
             } catch (IOException e) {
                 System.err.println("Exception " + e);
+                System.exit(1);
             }
 
             dsr.register(strName, props, bforce, pCrypted);
@@ -242,10 +243,10 @@ public 	class DsReg {
 
             Process proc = null;
 
-            // The check is an exact match on the OS name "Windows NT". On any other OS, including
-            // other Windows names, the five-entry environment is passed.
-            if (System.getProperty("os.name").compareTo("Windows NT") == 0)
-                // Under Windows NT no environment is passed
+            // The check matches any OS name starting with "Windows". On any other OS the
+            // five-entry environment is passed.
+            if (System.getProperty("os.name").startsWith("Windows"))
+                // Under Windows no environment is passed
                 proc = rt.exec(cmdarr);
             else
                 proc = rt.exec(cmdarr, envp);
