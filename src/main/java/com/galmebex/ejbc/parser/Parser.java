@@ -274,9 +274,9 @@ public class Parser
 		for(int k = 0; k < methodCount; k++)
 		{
 			Method method = methods[k];
-			// methods past the inherited ones are declared by this type itself
+			// methods whose declaring class is this type are declared by this type itself
 			boolean declaredHere = false;
-			if(k >= inheritedCount)
+			if(method.getDeclaringClass() == type)
 				declaredHere = true;
 			parseMethod(parser, method, kidlreturnstruct, declaredHere);
 		}
