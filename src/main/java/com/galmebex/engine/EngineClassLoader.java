@@ -532,7 +532,8 @@ public class EngineClassLoader extends ClassLoader implements IBinderClassLoader
 
         try {
 
-            cl = super.findSystemClass(cclass);
+            cl = cclass.startsWith("[") ? Class.forName(cclass, false, ClassLoader.getSystemClassLoader())
+                    : super.findSystemClass(cclass);
             if (cl != null) {
                 return cl;
             }
