@@ -393,7 +393,8 @@ public class KSExchange implements KSIExchangeDispatcher,
           return lookupComponent_int(null, filename);
         }
 
-        return lookupComponent_int(findProgramClass(className), filename);
+        Class cls = findProgramClass(className);
+        return (cls == null) ? null : lookupComponent_int(cls, filename);
     }
 
     private void init_registrar() {
