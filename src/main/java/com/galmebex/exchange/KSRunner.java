@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.text.MessageFormat;
+import java.util.StringTokenizer;
 
 /**
  * This class starts the KDS Exchange process if it's not already running, then
@@ -337,7 +338,7 @@ public class KSRunner {
                 KSDebug.println("KSRunner launching new Exchange:  " + s);
                 Process process;
                 try {
-                    process = Runtime.getRuntime().exec(s);
+                    process = Runtime.getRuntime().exec(buildCommand(jcmdExchange));
                 } catch (IOException ioe) {
                     KSDebug.println("KSRunner IOException during `" + s + "`: " +
                         ioe.getMessage());
@@ -414,6 +415,21 @@ public class KSRunner {
             }
             if (passMessage != null) passMessage.setVisible(false);
         } else System.out.println("KSRunner: nothing to send!");
+    }
+
+    private String[] buildCommand(String jcmdExchange) {
+        StringTokenizer st = new StringTokenizer(jcmdExchange);
+        int n = st.countTokens();
+        String[] cmd = new String[n + 3 + (logfile != null ? 2 : 0)];
+        for (int i = 0; i < n; i++) cmd[i] = st.nextToken();
+        cmd[n] = "com.galmebex.exchange.KSExchange";
+        cmd[n+1] = "-portfile";
+        cmd[n+2] = ufile.getAbsolutePath();
+        if (logfile != null) {
+            cmd[n+3] = "-logfile";
+            cmd[n+4] = logfile.getAbsolutePath();
+        }
+        return cmd;
     }
 
     int read_port_from_file(File f) {
