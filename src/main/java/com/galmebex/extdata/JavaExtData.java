@@ -193,8 +193,8 @@ public class JavaExtData implements IModule, IJavaModuleExtensionData {
 
         h = (GRefHandle) obj.getGRefHandle();
 
-        // A null handle fails instanceof, so a new handle is built.
-        if (h instanceof GRefHandle)
+        // A null handle fails instanceof, and a released one at zero is not reused, so a new handle is built.
+        if (h instanceof GRefHandle && h.refCount > 0)
             (h).refCount++;
         else {
             h = new GRefHandle(obj);
