@@ -143,7 +143,17 @@ public class KSMgrTree extends KSTree implements KSIMgrTree {
         Enumeration en = m_keys.keys();
         while (en.hasMoreElements()) {
             String key = (String) en.nextElement();
-            KSMgrNode pmgrNode = (KSMgrNode) m_keys.get(key);
+            Object entry = m_keys.get(key);
+            if (entry instanceof Vector) {
+                Vector oldVec = (Vector) entry;
+                Vector newVec = new Vector();
+                for (int i = 0; i < oldVec.size(); i++) {
+                    newVec.addElement(ptree.getNode(indexOf((KSMgrNode) oldVec.elementAt(i))));
+                }
+                ptree.m_keys.put(key, newVec);
+                continue;
+            }
+            KSMgrNode pmgrNode = (KSMgrNode) entry;
             KSMgrNode newNode = null;
 
             // get the node from the new list using index from the old list
@@ -267,12 +277,14 @@ public class KSMgrTree extends KSTree implements KSIMgrTree {
             node = m_keys.get(key);
             if (node instanceof Vector) {
                 int size = ((Vector) node).size();
-                // The scan runs from the end of the Vector; a match removes the whole key, along
-                // with the other nodes stored under it.
+                // The scan runs from the end of the Vector; a match removes that node, and the key
+                // goes once no nodes remain under it.
                 for (;size > 0; size--) {
                     if (((Vector) node).elementAt(size - 1) == deleteNode)
-                        m_keys.remove(key);
+                        ((Vector) node).removeElementAt(size - 1);
                 }
+                if (((Vector) node).isEmpty())
+                    m_keys.remove(key);
             } else {
                 if (deleteNode == node) {
                     m_keys.remove(key);
