@@ -408,10 +408,8 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 					}
 				}
 			}
-			// WasNull is tied to the returned value: any result of 0 sets it, including a real
-			// zero.
-			if(Value==0)  WasNull = true;
-			else          WasNull = false;
+			// A value read from the parameter, including a real zero, is reported as non-null.
+			WasNull = false;
 			return Value;
 		}
 		catch(Exception ex)
@@ -488,9 +486,8 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 					}
 				}
 			}	
-			// A zero result sets WasNull, in the same way as getByte.
-			if(Value==0) WasNull = true;
-			else         WasNull = false;
+			// A zero result is reported as non-null, in the same way as getByte.
+			WasNull = false;
 			return Value;
 		}
 		catch(Exception ex)
@@ -566,9 +563,8 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 					}
 				}
 			}
-			// A zero result sets WasNull.
-			if(Value==0) WasNull = true;
-			else         WasNull = false;
+			// A zero result is reported as non-null.
+			WasNull = false;
 			return Value;
 		}
 		catch(Exception ex)
@@ -643,9 +639,8 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 					}
 				}
 			}
-			// A zero result sets WasNull.
-			if(ln==0) WasNull = true;
-			else      WasNull = false;
+			// A zero result is reported as non-null.
+			WasNull = false;
 			return ln;
 		}
 		catch(Exception ex)
@@ -722,9 +717,8 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 					}
 				}
 			}
-			// A zero result, including -0.0, sets WasNull because -0.0 == 0 holds.
-			if(Value==0) WasNull = true;
-			else         WasNull = false;
+			// A zero result, including -0.0, is reported as non-null.
+			WasNull = false;
 			return Value;
 		}
 		catch(Exception ex)
@@ -801,9 +795,8 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 					}
 				}
 			}
-			// A zero result sets WasNull.
-			if(Value==0.0) WasNull = true;
-			else           WasNull = false;
+			// A zero result is reported as non-null.
+			WasNull = false;
 			return Value;
 		} 
 		catch(Exception ex)
@@ -874,9 +867,8 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 			if(vals==null) vals = DAECallableStmt.getParams(0);
 			String Name = new StringBuffer(":").append(String.valueOf(parameterIndex)).toString();
 			String in = vals.getValString(Name);
-			// valueOf runs before the null check, so a null string throws here and the WasNull
-			// branch below is never reached with true.
-			java.sql.Date Value = java.sql.Date.valueOf(in);
+			// A null string yields a null date and sets WasNull below.
+			java.sql.Date Value = (in==null) ? null : java.sql.Date.valueOf(in);
 			if(in==null) WasNull = true;
 			else         WasNull = false;
 			return Value;
@@ -906,8 +898,8 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 			if(vals==null) vals = DAECallableStmt.getParams(0);
 			GXVAL val = vals.getVal(new StringBuffer(":").append(parameterIndex).toString());
 			if(val.vt!=30) throw new SQLException("getTime(): return value is not correct type");
-			// pstrVal is read twice. A null string makes valueOf throw before WasNull is set.
-			java.sql.Time Value = java.sql.Time.valueOf(val.u.pstrVal());
+			// pstrVal is read more than once. A null string yields a null time and sets WasNull.
+			java.sql.Time Value = (val.u.pstrVal()==null) ? null : java.sql.Time.valueOf(val.u.pstrVal());
 			if(val.u.pstrVal()==null) WasNull = true;
 			else                      WasNull = false;
 			return Value;
@@ -937,7 +929,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 			if(vals==null) vals = DAECallableStmt.getParams(0);
 			GXVAL val = vals.getVal(new StringBuffer(":").append(parameterIndex).toString());
 			if(val.vt!=30) throw new SQLException("getTimestamp(): return value is not correct type");
-			java.sql.Timestamp Value = java.sql.Timestamp.valueOf(val.u.pstrVal());
+			java.sql.Timestamp Value = (val.u.pstrVal()==null) ? null : java.sql.Timestamp.valueOf(val.u.pstrVal());
 			if(val.u.pstrVal()==null) WasNull = true;
 			else                      WasNull = false;
 			return Value;
