@@ -255,6 +255,9 @@ public class Connection implements java.sql.Connection {
 
     public void close() throws SQLException {
         try {
+            if (this.DAEConn == null && this.Closed)
+                return;
+
             if (this.DAEConn == null)
                 throw new SQLException(
                         "close(): database connection not established");
@@ -267,8 +270,8 @@ public class Connection implements java.sql.Connection {
                 throw new SQLException(
                         "close(): closeConn() return non-zero result");
 
-            // Once DAEConn is null, every method here, isClosed() included, throws "not
-            // established" instead of reporting the closed state.
+            // Once DAEConn is null, the other methods here throw "not established" instead of
+            // reporting the closed state; close() and isClosed() do not.
             this.DAEConn = null;
         } catch (Exception ex) {
             System.out.println("close(): " + ex.getMessage());
@@ -277,12 +280,11 @@ public class Connection implements java.sql.Connection {
     }
 
     /**
-     * This returns true only between a failed closeConn and the next call; after a successful
-     * close() it throws instead.
+     * This returns true once close() has been called, whether or not closeConn succeeded.
      */
     public boolean isClosed() throws SQLException {
         try {
-            if (this.DAEConn == null)
+            if (this.DAEConn == null && !this.Closed)
                 throw new SQLException(
                         "isClosed(): database connection not established");
 
