@@ -1112,10 +1112,10 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
            j = s1.indexOf('.') + 1;
            // The minor version is the text between the first and second '.'. For "3.1.2": j = 2,
            // substring(2) is "1.2", k = 1, l = 3, and substring(2, 3) is "1", so the result is 1.
-           // For "3.1" there is no second dot, so k = -1 and l = 1. substring(2, 1) then throws,
-           // and the method returns 0.
+           // For "3.1" there is no second dot, so k = -1 and l is the string length. substring(2)
+           // then gives "1", and the result is 1.
            k = s1.substring(j).indexOf('.');
-           l = k + j;
+           l = (k == -1 && j > 0) ? s1.length() : k + j;
            if (s1 != null)
             i = (new Integer(s1.substring(j, l)));
 
