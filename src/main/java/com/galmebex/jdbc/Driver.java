@@ -25,6 +25,8 @@ public class Driver implements java.sql.Driver {
 
     public AppLogic applogic;
 
+    private static Driver registeredAppDriver;
+
     public Driver() {
         try {
             DriverManager.registerDriver(this);
@@ -36,7 +38,13 @@ public class Driver implements java.sql.Driver {
     public Driver(AppLogic applogic) {
 
         try {
-            DriverManager.registerDriver(this);
+            synchronized (Driver.class) {
+                DriverManager.registerDriver(this);
+                Driver previous = registeredAppDriver;
+                registeredAppDriver = this;
+                if (previous != null)
+                    DriverManager.deregisterDriver(previous);
+            }
         } catch (Exception ex) {
             System.out.println("Driver(): " + ex.getMessage());
         }
