@@ -256,9 +256,10 @@ public class ResultSet implements java.sql.ResultSet
       }
 
       // Any nonzero integer reads as true.
-      WasNull = DAEResultSet.getValueInt(columnIndex) == 0;
+      int value = DAEResultSet.getValueInt(columnIndex);
+      WasNull = DAEResultSet.wasNull(columnIndex);
 
-      if (WasNull)
+      if (value == 0)
       {
         return false;
       }
@@ -292,7 +293,7 @@ public class ResultSet implements java.sql.ResultSet
 
       int     value = DAEResultSet.getValueInt (columnIndex);
 
-      WasNull = value == 0;
+      WasNull = DAEResultSet.wasNull(columnIndex);
 
       // Only the low 8 bits survive the cast, so 300 is returned as 44.
       return (byte)value;                                // explicit cast to byte, possibly losing precision
@@ -324,7 +325,7 @@ public class ResultSet implements java.sql.ResultSet
 
       int     value = DAEResultSet.getValueInt (columnIndex);
 
-      WasNull =  value == 0;
+      WasNull = DAEResultSet.wasNull(columnIndex);
 
       // Only the low 16 bits survive the cast, so 70000 is returned as 4464.
       return (short)value;                                // explicit cast to short, possibly losing precision
@@ -355,7 +356,7 @@ public class ResultSet implements java.sql.ResultSet
       }
       int     value = DAEResultSet.getValueInt (columnIndex);
 
-      WasNull =  value == 0;
+      WasNull = DAEResultSet.wasNull(columnIndex);
 
       return value;
     }
@@ -387,7 +388,7 @@ public class ResultSet implements java.sql.ResultSet
       // The value is read as an int, so getLong() can only return numbers in int range.
       int value = DAEResultSet.getValueInt (columnIndex);
 
-      WasNull = value == 0;
+      WasNull = DAEResultSet.wasNull(columnIndex);
 
       return value;                                // widened from int
     }
@@ -418,7 +419,7 @@ public class ResultSet implements java.sql.ResultSet
 
       double v = DAEResultSet.getValueDouble (columnIndex);
 
-      WasNull = (double)0 == v;
+      WasNull = DAEResultSet.wasNull(columnIndex);
 
       // Narrowing from double to float can round the value or turn it into infinity.
       return (float)v;
@@ -450,7 +451,7 @@ public class ResultSet implements java.sql.ResultSet
 
       double v = DAEResultSet.getValueDouble (columnIndex);
 
-      WasNull = (double)0 == v;
+      WasNull = DAEResultSet.wasNull(columnIndex);
 
       return v;
     }
@@ -711,9 +712,10 @@ public class ResultSet implements java.sql.ResultSet
 
       int index = DAEResultSet.getColumnOrdinal(columnName);
 
-      WasNull = DAEResultSet.getValueInt(index) == 0;
+      int value = DAEResultSet.getValueInt(index);
+      WasNull = DAEResultSet.wasNull(index);
 
-      if (WasNull)
+      if (value == 0)
       {
         return false;
       }
@@ -748,7 +750,7 @@ public class ResultSet implements java.sql.ResultSet
       int index = DAEResultSet.getColumnOrdinal(columnName);
       int value = DAEResultSet.getValueInt (index);
 
-      WasNull = value == 0;
+      WasNull = DAEResultSet.wasNull(index);
 
       return (byte)value;                                // explicit cast to byte, possibly losing precision
     }
@@ -780,7 +782,7 @@ public class ResultSet implements java.sql.ResultSet
       int index = DAEResultSet.getColumnOrdinal(columnName);
       int value = DAEResultSet.getValueInt (index);
 
-      WasNull = value == 0;
+      WasNull = DAEResultSet.wasNull(index);
 
       return (short)value;                               // explicit cast to short, possibly losing precision
     }
@@ -812,7 +814,7 @@ public class ResultSet implements java.sql.ResultSet
       int index = DAEResultSet.getColumnOrdinal(columnName);
       int value = DAEResultSet.getValueInt (index);
 
-      WasNull = value == 0;
+      WasNull = DAEResultSet.wasNull(index);
 
       return value;
     }
@@ -845,7 +847,7 @@ public class ResultSet implements java.sql.ResultSet
       int index = DAEResultSet.getColumnOrdinal(columnName);
       int value = DAEResultSet.getValueInt (index);
 
-      WasNull = value == 0;
+      WasNull = DAEResultSet.wasNull(index);
 
       return value;                                // widened from int
     }
@@ -877,7 +879,7 @@ public class ResultSet implements java.sql.ResultSet
       int    index = DAEResultSet.getColumnOrdinal(columnName);
       double v     = DAEResultSet.getValueDouble (index);
 
-      WasNull = (double)0 == v;
+      WasNull = DAEResultSet.wasNull(index);
 
       return (float)v;
     }
@@ -909,7 +911,7 @@ public class ResultSet implements java.sql.ResultSet
       int     index = DAEResultSet.getColumnOrdinal(columnName);
       double  v     = DAEResultSet.getValueDouble (index);
 
-      WasNull = (double)0 == v;
+      WasNull = DAEResultSet.wasNull(index);
 
       return v;
     }
