@@ -259,7 +259,7 @@ public class ResultSetMetaData implements java.sql.ResultSetMetaData
     /**
      * What's a column's type?
      * @param column the first column is 1, the second is 2...
-     * @return the Galmebex DAE type code of the column
+     * @return the java.sql.Types constant for the column's Galmebex DAE type
      * @exception SQLException if a database error occurs
      */
     public int getColumnType(final int column) throws SQLException
@@ -268,15 +268,14 @@ public class ResultSetMetaData implements java.sql.ResultSetMetaData
         if ( this.DAEResultSet == null ) {
                 throw new SQLException( "getColumnType(): database resultset not established" ) ;
         }
-        // Returns the raw DAE type code from the list below, not a java.sql.Types constant.
-        // Callers comparing against java.sql.Types see the DAE numbering.
+        // Maps the DAE type code from the list below to a java.sql.Types constant.
         IColumn iCol = this.DAEResultSet.getColumnByOrd( column ) ;
         if ( iCol == null ) {
                 throw new SQLException( "getColumnType(): getColumnByOrd(): returned null column" ) ;
         }
         
         // Retrieve the required information from the DAE column
-        return iCol.getType( ) ;
+        return toSqlType( iCol.getType( ) ) ;
         }
       catch (Exception e) {
         System.out.println( "getColumnType(): "+e.getMessage() ) ;
@@ -294,6 +293,20 @@ public class ResultSetMetaData implements java.sql.ResultSetMetaData
       // dtLONG      = 6
       // dtSTRING    = 7
       // 
+
+    private static int toSqlType( int daeType )
+      {
+      switch ( daeType ) {
+                case 1 : return java.sql.Types.BINARY ;
+                case 2 : return java.sql.Types.TIMESTAMP ;
+                case 3 : return java.sql.Types.DATE ;
+                case 4 : return java.sql.Types.TIME ;
+                case 5 : return java.sql.Types.DOUBLE ;
+                case 6 : return java.sql.Types.INTEGER ;
+                case 7 : return java.sql.Types.VARCHAR ;
+                default: return java.sql.Types.OTHER ;
+                }
+      }
       
       
       
@@ -313,8 +326,8 @@ public class ResultSetMetaData implements java.sql.ResultSetMetaData
         if ( this.DAEResultSet == null ) {
                 throw new SQLException( "getColumnTypeName(): database resultset not established" ) ;
         }
-        // The name is derived from the same type code getColumnType returns, so the two always
-        // describe the same column type.
+        // The name is derived from the same DAE type code that getColumnType maps, so the two
+        // always describe the same column type.
         IColumn iCol = this.DAEResultSet.getColumnByOrd( column ) ;
         if ( iCol == null ) {
                 throw new SQLException( "getColumnTypeName(): getColumnByOrd(): returned null column" ) ;
