@@ -334,11 +334,13 @@ public class Statement implements java.sql.Statement
         this.Closed = true ;
 
                      // All resultsets need to be closed
-        for( resultcount = 1 ; (resultcount < MAXRESULTS) && (ResultSets[resultcount] != null) ; resultcount++ ) {
-            // The scan starts at slot 1 and stops at the first null slot. Errors from a single
+        for( resultcount = 1 ; resultcount < MAXRESULTS ; resultcount++ ) {
+            // The scan starts at slot 1 and skips null slots. Errors from a single
             // close are ignored so the remaining slots are still tried.
             try {
-                ResultSets[resultcount].close() ;
+                if ( ResultSets[resultcount] != null ) {
+                    ResultSets[resultcount].close() ;
+                    }
                 }
             catch (Exception e) {
                 }
@@ -679,9 +681,9 @@ public class Statement implements java.sql.Statement
         
         // Execute the query and do error checking 
         iDAEValList = GX.CreateValList() ;
-        // Unlike executeUpdate, this passes null as the value list. The list created above is not
-        // handed to the DAE call.
-        iDAEResultSet = this.Conn.DAEConn.executeQuery( 0, this.DAEQuery, this.Conn.DAETrans, null ) ;
+        // As in executeUpdate, the value list created above is passed so the DAE layer can report
+        // UPDATE_COUNT into it.
+        iDAEResultSet = this.Conn.DAEConn.executeQuery( 0, this.DAEQuery, this.Conn.DAETrans, iDAEValList ) ;
         if ( iDAEResultSet == null ) {
                     this.DAEQuery = null ;
                 throw new SQLException( "execute(): executeQuery(): returned null resultset" ) ;
@@ -697,10 +699,10 @@ public class Statement implements java.sql.Statement
                 return true ;
                 }
         else {
-                // Unlike executeUpdate, ResultsCount is not advanced in this branch. Only
-                // MoreResults moves.
+                // As in executeUpdate, both counters advance and no result set is stored.
                 this.UpdateCounts.addElement( new Integer( iDAEValList.getValInt( "UPDATE_COUNT" ) ) ) ;
                 MoreResults++ ;
+                ResultsCount++ ;
                 return false ;
                 }
         
@@ -767,10 +769,18 @@ public class Statement implements java.sql.Statement
                 throw new SQLException( "getUpdateCount(): number of update counts out of bounds" ) ;
                 }
         
-        // Update counts are read by position: MoreResults 1 reads element 0, MoreResults 2 reads
-        // element 1. An index with no stored count throws and is reported as a generic
-        // SQLException.
-        return (Integer) this.UpdateCounts.elementAt( this.MoreResults - 1 ) ;
+        // A result set position, or a position past the last result, gives -1. Otherwise the
+        // count is found by how many update positions lie up to the current one.
+        if ( (this.MoreResults > this.ResultsCount) || (this.ResultSets[this.MoreResults] != null) ) {
+                return -1 ;
+                }
+        int countindex = -1 ;
+        for( int resultcount = 1 ; resultcount <= this.MoreResults ; resultcount++ ) {
+                if ( this.ResultSets[resultcount] == null ) {
+                        countindex++ ;
+                        }
+                }
+        return (Integer) this.UpdateCounts.elementAt( countindex ) ;
         }
       catch (Exception e) {
         System.out.println( "getUpdateCount(): "+e.getMessage() ) ;
