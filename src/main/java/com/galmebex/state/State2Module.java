@@ -108,9 +108,10 @@ public class State2Module extends BinderBase implements IEventLogClient, IModule
         int theRet;
 
         // Base initialisation runs first. The module is then registered under the IEventLogClient
-        // name rather than IModuleState2.
+        // name and the IModuleState2 name.
         theRet = super.init(config);
         Util.dictionaryPut(config, "com.galmebex.IEventLogClient", this);
+        Util.dictionaryPut(config, "com.galmebex.IModuleState2", this);
 
         return theRet;
     }
