@@ -166,8 +166,10 @@ class KSChoice extends Panel {
     }
 
     public void remove(String s) {
-	// Removes from the Choice only; data and last_index are left as they were.
+	// Removes from the Choice and from data, and clears the cached index.
 	m_choice.remove(s);
+	data.removeElement(s);
+	last_index = -1;
     }
 
     public void removeAll() {
