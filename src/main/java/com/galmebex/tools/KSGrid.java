@@ -399,7 +399,8 @@ public class KSGrid extends KSPanel implements CellEditorListener, ListSelection
       int newsel = ((JTable)m_table).getSelectionModel().getMaxSelectionIndex();
       // This is capped at the last row; on an empty model it works out to -1.
       newsel = Math.min(newsel + 1, m_model.getRowCount() - 1);
-      ((JTable)m_table).setRowSelectionInterval(newsel, newsel);
+      if(newsel >= 0)
+        ((JTable)m_table).setRowSelectionInterval(newsel, newsel);
       m_table.repaint();
     }
 
@@ -642,8 +643,8 @@ public class KSGrid extends KSPanel implements CellEditorListener, ListSelection
 
     col.setCellEditor(edit);
     ((JTable)m_table).addColumn(col);
-    // This wraps the header renderer the column already has, so headers use the shared font.
-    col.setHeaderRenderer(new HeaderRenderer(col.getHeaderRenderer()));
+    // This wraps the column's header renderer, or the table header's default one, so headers use the shared font.
+    col.setHeaderRenderer(new HeaderRenderer(col.getHeaderRenderer() != null ? col.getHeaderRenderer() : ((JTable)m_table).getTableHeader().getDefaultRenderer()));
 
     return col;
   }
@@ -727,12 +728,13 @@ public class KSGrid extends KSPanel implements CellEditorListener, ListSelection
       if(frow != -1)
       {
         // Clamp to count - 2, not count - 1, so the last row is never selected after a delete;
-        // with 5 rows left a frow of 7 becomes 3. With one row left or none, this gives -1, and
-        // the next step turns that into 0.
+        // with 5 rows left a frow of 7 becomes 3. With one row left this gives -1 and with none -2;
+        // the next step turns either into 0, and an empty model gets no selection.
         frow = Math.min(frow, m_model.getRowCount() - 2);
-        if(frow == -1)
+        if(frow < 0)
           frow = 0;
-        ((JTable)m_table).setRowSelectionInterval(frow, frow);
+        if(m_model.getRowCount() > 0)
+          ((JTable)m_table).setRowSelectionInterval(frow, frow);
       }
       m_table.repaint();
     }
