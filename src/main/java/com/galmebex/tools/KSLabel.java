@@ -125,11 +125,10 @@ public class KSLabel
 					
 	// draw text, vertically centered
 		g.setColor(textColor);
-		// Baseline is h plus half the spare height, e.g. font height 15 in a 19-pixel label gives
-		// a baseline of 17.
+		// Baseline is the font ascent plus half the spare height, so the text box is centered.
 		g.drawString(label,
 					VMARGIN,
-					h + (getSize().height - h) / 2);
+					fm.getAscent() + (getSize().height - h) / 2);
 
 	}
 
