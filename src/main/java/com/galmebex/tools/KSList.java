@@ -179,6 +179,8 @@ public class KSList
       d = this.getSize();
     }
 
+    super.removeAll();
+    last_index = -1;
     initData(v);
     preDisplay();
 
@@ -541,6 +543,22 @@ public class KSList
   public void addItemListener(ItemListener l) {
     // Every listener is wrapped, so listeners get events whose source is this KSList.
     super.addItemListener(new KSListLocalListener (this, l));
+  }
+
+
+/**
+    Removes an item listener.
+*/
+  public void removeItemListener(ItemListener l) {
+    ItemListener[] ls = super.getItemListeners();
+    for (int i = 0; i < ls.length; i++) {
+      if (ls[i] instanceof KSListLocalListener
+          && ((KSListLocalListener) ls[i]).m_listener == l) {
+        super.removeItemListener(ls[i]);
+        return;
+      }
+    }
+    super.removeItemListener(l);
   }
 
 }
