@@ -12,7 +12,7 @@ import java.awt.LayoutManager;
 public class KSPanel extends JPanel {
 
 	/**
-	 * INSET produces the same raised bevel as RAISED.
+	 * INSET produces a lowered bevel, the counterpart of the raised bevel of RAISED.
 	 */
 	public static final int RAISED = 0;
 	public static final int INSET = 1;
@@ -96,7 +96,7 @@ public class KSPanel extends JPanel {
 			setBorder( BorderFactory.createRaisedBevelBorder() );
 			break;
 		case INSET:
-			setBorder( BorderFactory.createRaisedBevelBorder() );
+			setBorder( BorderFactory.createLoweredBevelBorder() );
 			break;
 		case FLAT:
 			setBorder( BorderFactory.createEmptyBorder( 2, 2, 2, 2 ) );
@@ -119,7 +119,7 @@ public class KSPanel extends JPanel {
 			break;
 		case INSET:
 			setBorder( new CompoundBorder( BorderFactory.createEmptyBorder( insets.top, insets.left, insets.bottom, insets.right ), BorderFactory
-					.createRaisedBevelBorder() ) );
+					.createLoweredBevelBorder() ) );
 			break;
 		case FLAT:
 			setBorder( BorderFactory.createEmptyBorder( insets.top, insets.left, insets.bottom, insets.right ) );
