@@ -721,9 +721,10 @@ public class KSParseJava {
 			}
 			else
 				KSDebug.println("Found object not expecting"	+ jo);
-			// The imports of body2 that body1 lacks are copied right after body1's last import.
+			// The imports of body2 that body1 lacks are copied right after body1's last import,
+			// or after its package clause when it has no imports.
 			// marker2 carries on from where the package step stopped.
-			if (jo == lastImport) {	//	Finished	with	the	primary imports,	add	the	missing	ones	of	the	secondary.
+			if (jo == lastImport || (lastImport == null && jo instanceof JPackage)) {	//	Finished	with	the	primary imports,	add	the	missing	ones	of	the	secondary.
 				int	curOffset	= 0;
 				c2Start = 0;
 				subMembers = r1.getImports();
@@ -858,6 +859,7 @@ public class KSParseJava {
 			String inner2	= body2.substring(inStart2);
 			int	innerOffset2	= bodyOffset2 + inStart2;
 			result.append(head2);
+			curOffset	+=	head2.length();
 			// Runs once past the last member (marker == size), so the insert steps still fire when
 			// c1 has no member of some kind.
 			for (; marker <= m1.size(); marker++) {
@@ -939,7 +941,7 @@ public class KSParseJava {
 							result.append(method);
 							int	start2	= tmp.getStart()-innerOffset2;
 							if (m2.indexOf(key) > 0)
-								start2	= getObject(c2, (String)m2.elementAt(m2.indexOf(key)-1)).getNext();
+								start2	= getObject(c2, (String)m2.elementAt(m2.indexOf(key)-1)).getNext()-innerOffset2;
 							String contents	= inner2.substring(start2, tmp.getNext()-innerOffset2);
 							// The second body is copied from just after its opening '{', and its
 							// own closing brace closes the merged method.
@@ -958,10 +960,10 @@ public class KSParseJava {
 					JParseObject c3	= (JParseObject) c2.getClasses().get(key);
 					if (c3 != null)
 					{
-						int	start	=	c3.getStart();
+						int	start	=	c3.getStart()-innerOffset2;
 						if (m2.indexOf(key) > 0) {
 							String tmp = (String)	m2.elementAt(m2.indexOf(key)-1);
-							start	= getObject(c2, tmp).getNext();
+							start	= getObject(c2, tmp).getNext()-innerOffset2;
 						}
 						// Nested classes found in both are merged recursively with the same mode,
 						// using the offsets of their own spans.
