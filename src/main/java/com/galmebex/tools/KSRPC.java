@@ -76,7 +76,8 @@ public class KSRPC {
 	public String getABCDAddress() {
 		try {
 			Socket s = m_socket;
-			return (s != null ? s.getInetAddress() : InetAddress.getByName(m_host)).getHostAddress();
+			InetAddress a = s != null ? s.getInetAddress() : null;
+			return (a != null ? a : InetAddress.getByName(m_host)).getHostAddress();
 		} catch (UnknownHostException e) {
 			return m_host;
 		}
