@@ -292,6 +292,7 @@ public class KSReg implements KSIReg
 		private TreeMap m_keys = new TreeMap();		// name -> Key
 		private TreeMap m_values = new TreeMap();	// name -> getValueIGDSKey
 		private int m_options;
+		private boolean m_unreadable;	// the file exists but could not be read; it is not written over
 
 		Key(File file) { m_top = this; m_file = file; }
 		private Key(Key top) { m_top = top; m_file = null; }
@@ -418,6 +419,8 @@ public class KSReg implements KSIReg
 
 		private void save()
 		{
+			if (m_unreadable)
+				return;
 			Properties p = new Properties();
 			put(p, "");
 			try {
@@ -467,6 +470,7 @@ public class KSReg implements KSIReg
 				}
 			} catch (IOException e) {
 				KSDebug.println("KSReg: cannot read " + m_file + ": " + e);
+				m_unreadable = true;
 			}
 			for (Enumeration e = p.keys(); e.hasMoreElements(); ) {
 				String name = (String)e.nextElement(), data = p.getProperty(name);
