@@ -67,14 +67,14 @@ class KSTabButton extends JComponent implements MouseListener {
     
     //---------------------------------------------------------------------
     protected void remove(String s) {
-		// Removes the first tab with this name. showCount drops by one even if that tab was
-		// hidden, so removing a hidden tab leaves the count one too low.
+		// Removes the first tab with this name. showCount drops by one only if that tab was
+		// shown.
 		int i = index(s);
 
 		if (i==-1) return; //no such string
+		if (isShowing(i)) showCount--;
 		name.removeElementAt(i);
 		state.removeElementAt(i);
-		showCount--;
     }
     
     //---------------------------------------------------------------------
