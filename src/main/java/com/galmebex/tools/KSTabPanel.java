@@ -343,9 +343,8 @@ public class KSTabPanel extends KSPanel implements ActionListener {
     // will return TRUE when all the cards say they're valid.
     // if false, a card has something wrong with it.
     public boolean validate_data() {
-		// The loop stops at the shown-tab count but tests all-tab indices. With hidden tabs, cards
-		// at the end can be skipped.
-		for (int i=0; i<getItemCount(); i++) {
+		// The loop covers every card and skips those whose tab is hidden.
+		for (int i=0; i<tabCards.getComponentCount(); i++) {
 		    if (!isButtonShowing(i)) continue;
 		    Component c = getItem(i);
 		    if(c instanceof KSTabValidate && !((KSTabValidate)c).validate_data()) { 
@@ -399,10 +398,8 @@ public class KSTabPanel extends KSPanel implements ActionListener {
     	// check to make sure that the current panel is valid
 		if (setCurrent) 
 		{
-			// current() is a shown-tab position used as a card index. With hidden tabs before the
-			// selection, a different card may be checked.
-			int k = tabButtons.current();
-			Component curr = tabCards.getComponent(k);
+			// The current card is looked up by the current tab's name.
+			Component curr = getItem(tabButtons.currentName());
 			if(curr instanceof KSTabValidate && !((KSTabValidate)curr).validate_data()) 
 				return;
 		}
