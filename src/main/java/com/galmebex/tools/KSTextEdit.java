@@ -443,7 +443,7 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 
 				retval++;
 
-				if (replace == 1)
+				if (replace == 1 && m_searchAction == 2)
 				{
 					// Keep the local copy in step with the document after a replacement, so later
 					// indexOf positions match document offsets. Each replacement shifts following
@@ -494,7 +494,7 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 
 					retval++;
 	
-					if (replace == 1)
+					if (replace == 1 && m_searchAction == 2)
 					{
 						text = text.substring(0, pos) + m_replaceString
 							+ text.substring(pos+searchLen);
@@ -518,9 +518,9 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 			if ((m_searchIgnoreCase && m_searchString.equalsIgnoreCase(getSelectedText()))
 				|| (!m_searchIgnoreCase && m_searchString.equals(getSelectedText())))
 			{
-				// For an upward search, back off one more position so the selected match is not
+				// For an upward search, start from the beginning of the selected match so it is not
 				// found again.
-				start--;
+				start = getSelectionStart();
 			}
 
 			// lastIndexOf matches starting at or before pos, so start one before the caret.
@@ -554,7 +554,7 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 
 				retval++;
 
-				if (replace == 1)
+				if (replace == 1 && m_searchAction == 2)
 				{
 					text = text.substring(0, pos) + m_replaceString
 						+ text.substring(pos+searchLen);
@@ -601,7 +601,7 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 
 					retval++;
 	
-					if (replace == 1)
+					if (replace == 1 && m_searchAction == 2)
 					{
 						text = text.substring(0, pos) + m_replaceString
 							+ text.substring(pos+searchLen);
@@ -696,11 +696,11 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 		// Set caret position and focus
 		super.setCaretPosition(i);
 
-		// With a two-character line separator, move the selection start
-		// by one for each line passed
+		// The document holds only '\n' breaks, so the selection start
+		// stays at the line start for any line separator
 		if (System.getProperty("line.separator").length() > 1)
 		{
-			super.setSelectionStart(i + (save - line));
+			super.setSelectionStart(i);
 		}
 
 		requestFocus();
@@ -1029,7 +1029,7 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 			
 			int wordStart = words.previous();
 			
-			if (wordStart == point)
+			if (wordStart == point && cpos > 0)
 			{
 				wordStart = words.previous();
 			}
