@@ -281,7 +281,7 @@ public class KSToolbar extends KSDockable {
 										int h) {
 		// The size passed here is stored only after the buttons are built by the other
 		// constructor.
-		this(frame, title, type, mode, img_names, command_names, tips);
+		this(frame, title, type, mode, img_names, tips, command_names);
 		m_width = w;
 		m_height = h;
 		m_mode = mode;
