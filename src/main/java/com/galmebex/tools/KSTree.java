@@ -149,7 +149,7 @@ public class KSTree extends KSIOObject implements KSITree {
       subtreeLevelChange = getNodeLevel( afterRoot ) - rootLevel;
 
     //Copy the whole subtree block
-    int toIndex = afterRoot;
+    int toIndex = (afterRoot == -1) ? -1 : afterRoot + 1;
     // Reads and writes the same vectors. When appending at the end, the source indices stay valid
     // because the new copies land beyond endIndex.
     for (i = subtreeRoot; i < endIndex; i++) {
@@ -277,7 +277,7 @@ public class KSTree extends KSIOObject implements KSITree {
    * shallower than the child level.
    */
   public int getChildCount(int index) {
-    int childLevel = getNodeLevel( index ) + 1;
+    int childLevel = (index == -1) ? 0 : getNodeLevel( index ) + 1;
     int total = 0;
     for ( int i = index + 1; i < size(); i++) {
       if( getNodeLevel( i ) == childLevel )
@@ -289,8 +289,7 @@ public class KSTree extends KSIOObject implements KSITree {
   }
 
   /**
-   * A null node means the virtual parent of all roots, but getChildCount(-1) calls
-   * getNodeLevel(-1), which throws.
+   * A null node means the virtual parent of all roots, so getChildCount(-1) counts the roots.
    */
   public int getChildCount(Object node) {
     int index = -1;
