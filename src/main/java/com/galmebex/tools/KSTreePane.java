@@ -284,12 +284,13 @@ public boolean isSelected(Object node) {
  */
 public Vector getSelectedNodes() {
 
-	if (!selectMultipleQ && (selectedNode != null)) {
-		// In single-select mode the vector is replaced with a one-element list holding
-		// selectedNode. References from earlier calls keep their old contents.
-		if (selectedNodes == null || !selectedNodes.contains(selectedNode)) {
+	if (!selectMultipleQ) {
+		// In single-select mode the vector is replaced with a list holding selectedNode, if
+		// any. References from earlier calls keep their old contents.
+		if (selectedNodes == null || selectedNodes.size() != 1 || selectedNodes.firstElement() != selectedNode) {
 			selectedNodes = new Vector(1);
-			selectedNodes.addElement(selectedNode);
+			if (selectedNode != null)
+				selectedNodes.addElement(selectedNode);
 			}
 		}
 	return selectedNodes;
@@ -738,6 +739,14 @@ public boolean isDeleteAllowed(Object node) {
 	return false;
 	}
 
+private boolean isDeleteAllowedForSelection() {
+	if (selectMultipleQ)
+		for (int i = 0; i < selectedNodes.size(); i++)
+			if (!isDeleteAllowed(selectedNodes.elementAt(i)))
+				return false;
+	return true;
+	}
+
 public boolean isRootJoinDotAllowed() {
 	return plusMinusQ; // by default, draw the button for the root when drawing +/- boxes
 	}
@@ -823,7 +832,7 @@ public void keyPressed(KeyEvent evt) {
 			break;
 		case KeyEvent.VK_BACK_SPACE:
 		case KeyEvent.VK_DELETE:
-			if (isDeleteAllowed(selectedNode)) {
+			if (isDeleteAllowed(selectedNode) && isDeleteAllowedForSelection()) {
 				// Children are removed before the node itself. Both calls act on the whole
 				// selection when selectMultipleQ is set.
 				removeSelNodeChildren();
