@@ -1118,7 +1118,7 @@ public class KSUtil {
             String command = htmlPreviewer + " " + topicPath;
 
             try {
-                Process nextProcess = Runtime.getRuntime().exec(command);
+                Process nextProcess = Runtime.getRuntime().exec(splitCommand(htmlPreviewer, topicPath));
                 // Sub-process tracking needs a KSIContext; for any other registry the browser
                 // process is started but not registered.
                 if (!(reg instanceof KSIContext)) {return;}
@@ -1253,6 +1253,7 @@ public class KSUtil {
         
         boolean wrappedName = fileName != null && fileName.length() != 0 && KSUtil.useQuoteDelimiters();
 
+        String prefix = new String(sb);
         if (wrappedName) {sb.append('\"');}
         sb.append(fileName);
         if (wrappedName) {sb.append('\"');}
@@ -1263,9 +1264,23 @@ public class KSUtil {
 
         // exec splits the command on whitespace without regard to quotes, so the quotes reach the
         // child process as part of its argument.
-        Process childProc = rt.exec(command);  // launch text editor
+        Process childProc = (fileName != null && fileName.length() != 0 && !wrappedName)
+            ? rt.exec(splitCommand(prefix, fileName)) : rt.exec(command);  // launch text editor
         parent.getRegistrar().addSubProcess(childProc, command);
 
+    }
+
+    /**
+     * Split the command prefix on whitespace and add lastArg as one whole argument.
+     */
+    static String[] splitCommand(String prefix, String lastArg) {
+        StringTokenizer tokens = new StringTokenizer(prefix);
+        String[] result = new String[tokens.countTokens() + 1];
+        for (int i = 0; i < result.length - 1; i++) {
+            result[i] = tokens.nextToken();
+        }
+        result[result.length - 1] = lastArg;
+        return result;
     }
 
 }
