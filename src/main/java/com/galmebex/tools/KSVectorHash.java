@@ -196,7 +196,7 @@ public class KSVectorHash extends AbstractTableModel implements KSIDictionary {
     v.setElementAt(value, row);
 
     if (addRow) {
-      fireTableRowsInserted(1 + row + (m_editable?1:0), 1 + row + (m_editable?1:0));
+      fireTableRowsInserted(row + (m_editable?1:0), row + (m_editable?1:0));
     }
   }
 
