@@ -43,6 +43,7 @@ public class KSWrapLabel extends Canvas {
 		label = l;
 		// Defers layout to update, which revalidates the window before the new text is drawn.
 		_widthChanged = true;
+		needInitQ = true;
 		repaint();
 	}
 	public String getText() {
@@ -212,7 +213,7 @@ public class KSWrapLabel extends Canvas {
 	}
 	public Dimension getPreferredSize() { return getMinimumSize(); }
 	/**
-	 * Sizes once per width change, and only after this component or its parent has a nonzero
+	 * Sizes once per width or text change, and only after this component or its parent has a nonzero
 	 * width. Before that, getSize is returned.
 	 */
 	public Dimension getMinimumSize() {
