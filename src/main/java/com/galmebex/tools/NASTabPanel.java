@@ -170,8 +170,14 @@ public class NASTabPanel extends JPanel implements ActionListener{
 
 	public void repaint()
 	{
-		tabButtons.repaint();
-		tabCards.repaint();
+		if (tabButtons!=null)
+		{
+			tabButtons.repaint();
+		}
+		if (tabCards!=null)
+		{
+			tabCards.repaint();
+		}
 	}
 	
 	public void setFocusAndShow()
