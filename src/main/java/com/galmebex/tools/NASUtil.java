@@ -436,10 +436,9 @@ public class NASUtil {
 		}
 		else {
 			try {
-				// The viewer string and the path are joined with one space and split again by exec
-				// on whitespace, so a path with spaces arrives as several arguments.
-				String command = nasaHtmlViewer + " " + fullPath;
-				Runtime.getRuntime().exec(command);
+				// The viewer string is split on whitespace and the path is added as one argument,
+				// so a path with spaces stays whole.
+				Runtime.getRuntime().exec(KSUtil.splitCommand(nasaHtmlViewer, fullPath));
 			}
 			catch (IOException e) {
 				String msg = getString("tools", "msgBrowserRunErr");
@@ -1041,9 +1040,8 @@ public class NASUtil {
 			if (getLoginInfoKey(userName + "\\Groups") != null) {
 				KSReg.deleteKey(key, "Groups");
 			}
-			// The user key is deleted through the cached loginKey, which stays null until
-			// getLoginKey() has run at least once.
-			KSReg.deleteKey(loginKey, userName);
+			// The user key is deleted through the login key from getLoginKey().
+			KSReg.deleteKey(getLoginKey(), userName);
 		}
 	}
 
