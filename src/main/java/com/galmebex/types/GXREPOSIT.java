@@ -12,11 +12,11 @@ public final class GXREPOSIT {
     public static final int GXREPOSIT_TIMEOUT_MASK = 0x0fffffff;
 
     /**
-     * The range runs from CREATE (0x10000000) down to MASK (0x0fffffff), and the lower bound is
-     * above the upper, so every input throws, the named flags included.
+     * The range runs from CREATE (0x10000000) up to NEVER (0x40000000), so the named flags are
+     * accepted.
      */
     public int narrow(int discriminator) throws NoSuchElementException {
-        if (discriminator >= GXREPOSIT_TIMEOUT_CREATE && discriminator <= GXREPOSIT_TIMEOUT_MASK) {
+        if (discriminator >= GXREPOSIT_TIMEOUT_CREATE && discriminator <= GXREPOSIT_TIMEOUT_NEVER) {
             return discriminator;
         }
         throw new NoSuchElementException(String.valueOf(discriminator));
