@@ -417,7 +417,7 @@ public class SqlUtil {
  			    switch (v.vt) {
  			    case 0:    val = "empty";   break;
  			    case 1:    val = "null";    break;
- 			    case 2:    val = String.valueOf(tag.iVal()    & 0xFFFF);  break;
+ 			    case 2:    val = String.valueOf((short) tag.iVal());  break;
  			    case 3:    val = String.valueOf(tag.lVal()); break;
  			    case 4:    val = String.valueOf(tag.fltVal());  break;
  			    case 5:    val = String.valueOf(tag.dblVal());  break;
