@@ -169,7 +169,7 @@ public class TextInputStream
 		if (curBufferPos < inputBuffer.length) {
 			lineStateMachine(inputBuffer[curBufferPos]);
 			--currentReadLimit;
-			return (inputBuffer[curBufferPos++]);
+			return (inputBuffer[curBufferPos++] & 0xFF);
 		}
 
 		if (fillBuffer() == -1)
@@ -177,7 +177,7 @@ public class TextInputStream
 
 		lineStateMachine(inputBuffer[curBufferPos]);
 		--currentReadLimit;
-		return (inputBuffer[curBufferPos++]);
+		return (inputBuffer[curBufferPos++] & 0xFF);
     }
 
 
@@ -207,6 +207,54 @@ public class TextInputStream
 			if (i == b.length)
 				return (i);
 		}
+    }
+
+
+	public synchronized int  read (byte[] b, int off, int len)
+	{
+		if (len == 0)
+			return (0);
+
+		if (atEOF)
+			return (-1);
+
+		int i = 0;
+
+		while (i < len) {
+			if (curBufferPos >= inputBuffer.length) {
+				if (fillBuffer() == -1) {
+					if (i > 0)
+						return (i);
+					else
+						return (-1);
+				}
+
+				continue;
+			}
+
+			lineStateMachine(inputBuffer[curBufferPos]);
+			b[off + i++] = inputBuffer[curBufferPos++];
+			--currentReadLimit;
+		}
+
+		return (i);
+    }
+
+
+	public synchronized long  skip (long n)
+	{
+		long skipped = 0;
+
+		while ((skipped < n) && (read() != -1))
+			++skipped;
+
+		return (skipped);
+    }
+
+
+	public synchronized int  available () throws IOException
+	{
+		return ((inputBuffer.length - curBufferPos) + in.available());
     }
 
 }
