@@ -99,12 +99,12 @@ public class NASRowSetMetaData extends ResultSetMetaData implements RowSetMetaDa
 
     public void setCaseSensitive(int column, boolean propertyValue)
         throws SQLException {
-            m_case[column] = propertyValue;
+            m_case[column - 1] = propertyValue;
     }
 
     public void setCatalogName(int column, String catalogname)
         throws SQLException {
-            m_catalog[column] = catalogname;
+            m_catalog[column - 1] = catalogname;
     }
 
     /**
@@ -132,66 +132,66 @@ public class NASRowSetMetaData extends ResultSetMetaData implements RowSetMetaDa
 
     public void setColumnDisplaySize(int column, int size) 
         throws SQLException {
-            m_coldisp[column] = size;
+            m_coldisp[column - 1] = size;
     }
 
     public void setColumnLabel(int column, String label) 
         throws SQLException {
-            m_collabel[column] = label;
+            m_collabel[column - 1] = label;
     }
 
     public void setColumnName(int column, String columnname)
         throws SQLException {
-            m_colname[column] = columnname;
+            m_colname[column - 1] = columnname;
     }
 
     public void setColumnType(int column, int type) throws SQLException {
-        m_coltype[column] = type;
+        m_coltype[column - 1] = type;
     }
 
     public void setColumnTypeName(int column, String type) 
         throws SQLException {
-            m_coltypename[column] = type;
+            m_coltypename[column - 1] = type;
     }
 
     //Marks whether the value in a column is a cash value.
     public void setCurrency(int column, boolean value) 
         throws SQLException {
-            m_currency[column] = value;
+            m_currency[column - 1] = value;
     }
 
     public void setNullable(int column, int value) 
         throws SQLException {
-            m_nullable[column] = value;
+            m_nullable[column - 1] = value;
     }
 
     public void setPrecision(int column, int size) 
         throws SQLException {
-            m_prec[column] = size;
+            m_prec[column - 1] = size;
     }
 
     public void setScale(int column, int size) 
         throws SQLException {
-            m_scale[column] = size;
+            m_scale[column - 1] = size;
     }
 
     public void setSchemaName(int column, String schema) 
         throws SQLException {
-            m_schema[column] = schema;
+            m_schema[column - 1] = schema;
     }
 
     public void setSearchable(int column, boolean propertyValue) 
         throws SQLException {
-            m_search[column] = propertyValue;
+            m_search[column - 1] = propertyValue;
     }
 
     public void setSigned(int column, boolean propertyValue) 
         throws SQLException {
-            m_signed[column] = propertyValue;
+            m_signed[column - 1] = propertyValue;
     }
 
     public void setTableName(int column, String tablename) 
         throws SQLException {
-            m_table[column] = tablename;
+            m_table[column - 1] = tablename;
     }
 }
