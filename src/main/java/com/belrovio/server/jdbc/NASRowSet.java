@@ -1344,13 +1344,12 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
          // the stream itself is sent piecewise after execution
          if ( streams == null )
          {
-            // The array starts with 10 slots. A paramIndex above 10 on the very first call goes
-            // straight to the streams[paramIndex-1] store below without growing the array.
+            // The array starts with 10 slots, and grows below when paramIndex is above that.
             streams = new DBStream[10];
             for (int i = 0; i < 10; i++)
                streams[i] = null;
          }
-         else if ( paramIndex > streams.length )
+         if ( paramIndex > streams.length )
          {
             DBStream tmp[] = streams;
             // The array grows to the larger of double its size or the requested index. From 10
@@ -1392,7 +1391,7 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
             for (int i = 0; i < 10; i++)
                streams[i] = null;
          }
-         else if ( paramIndex > streams.length )
+         if ( paramIndex > streams.length )
          {
             DBStream tmp[] = streams;
             int better = tmp.length * 2;
