@@ -1,12 +1,14 @@
 package com.belrovio.server.jdbc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.galmebex.IDBConnection;
 import com.galmebex.IDBPreparedStatement;
 import com.galmebex.types.GXDate;
 import com.galmebex.types.GXTimestamp;
 
+import java.math.BigDecimal;
 import java.sql.Date;
 import java.sql.Timestamp;
 
@@ -22,5 +24,27 @@ public class NASRowSetTest {
         rs.setTimestamp(2, Timestamp.valueOf("1999-12-31 23:59:58.5"));
         assertEquals("2000-3-5", DateTimeTest.text((GXDate) data.arg("setDate", 1)));
         assertEquals("1999-12-31 23:59:58 500000000", DateTimeTest.text((GXTimestamp) data.arg("setTimestamp", 1)));
+    }
+
+    @Test
+    public void aNewCommandIsPreparedInsteadOfTheEarlierOne() throws Exception {
+        Recorder data = new Recorder();
+        Recorder fresh = new Recorder();
+        data.answer("prepareStatement", fresh.as(IDBPreparedStatement.class));
+        NASRowSet rs = new NASRowSet(data.as(IDBConnection.class), null, data.as(IDBPreparedStatement.class));
+        rs.setCommand("select name from staff where id = ?");
+        rs.setInt(1, 7);
+        assertEquals("select name from staff where id = ?", data.arg("prepareStatement", 0));
+        assertEquals(7, fresh.arg("setInt", 1));
+    }
+
+    @Test
+    public void aNullBigDecimalIsBoundAsSqlNull() throws Exception {
+        Recorder data = new Recorder();
+        NASRowSet rs = new NASRowSet(data.as(IDBConnection.class), null, data.as(IDBPreparedStatement.class));
+        rs.setBigDecimal(1, new BigDecimal("2.50"));
+        rs.setBigDecimal(1, null);
+        assertTrue(data.called("setNull"));
+        assertEquals(1, data.arg("setNull", 0));
     }
 }
