@@ -424,7 +424,7 @@ public class SqlUtil {
  			    case 10:   val = String.valueOf(tag.codeVal());  break;
  			    case 11:   val = String.valueOf((tag.boolVal()));    break;
  			    case 13:   val = "com";   break;
- 			    case 16:   val = String.valueOf(tag.cVal() & 0xFF); break;
+ 			    case 16:   val = String.valueOf((byte) tag.cVal()); break;
  			    case 17:   val = String.valueOf(tag.bVal() & 0xFF); break;
  			    case 18:   val = String.valueOf(tag.uiVal() & 0xFFFF); break;
  			    case 19:   val = String.valueOf(tag.ulVal()); break;
