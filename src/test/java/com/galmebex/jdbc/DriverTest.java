@@ -1,7 +1,10 @@
 package com.galmebex.jdbc;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import com.galmebex.applogic.AppLogic;
 
 import java.sql.DriverManager;
 
@@ -19,6 +22,18 @@ public class DriverTest {
             assertFalse(d.acceptsURL("jdbc:kiv"));
         } finally {
             DriverManager.deregisterDriver(d);
+        }
+    }
+
+    @Test
+    public void driverManagerHandsOutTheNewestAppLogicDriver() throws Exception {
+        Driver first = new Driver((AppLogic) null);
+        Driver second = new Driver((AppLogic) null);
+        try {
+            assertSame(second, DriverManager.getDriver("jdbc:kiva:sales"));
+        } finally {
+            DriverManager.deregisterDriver(first);
+            DriverManager.deregisterDriver(second);
         }
     }
 }
