@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galmebex.eb.EBAccessControlEntry;
+import com.galmebex.eb.EBControlDescriptor;
 import com.galmebex.eb.EBMethod;
 import com.galmebex.eb.NASIdentity;
 
@@ -146,5 +147,24 @@ public class EditorPanelsTest {
             cancelled.dispose();
             chosen.dispose();
         });
+    }
+
+    @Test
+    public void specifiedRunAsWithoutAnIdentityLoadsAndSaves() throws Exception {
+        EBControlDescriptor bean = DDUtils.makeDefaultEBControlDescriptor();
+        bean.setRunAsMode(1);
+        EBControlDescriptor add = DDUtils.makeDefaultEBControlDescriptor();
+        add.setMethod(ADD);
+        add.setRunAsMode(1);
+        DeployControlDescriptorEditor editor = new DeployControlDescriptorEditor(null, new Vector<>());
+        EBControlDescriptor[][] saved = new EBControlDescriptor[1][];
+        EventQueue.invokeAndWait(() -> {
+            editor.load(new EBMethod[] { ADD, RESET }, new EBControlDescriptor[] { bean, add });
+            saved[0] = editor.save(true);
+        });
+        assertEquals(2, saved[0].length);
+        assertEquals(ADD, saved[0][1].getMethod());
+        assertEquals(1, saved[0][1].getRunAsMode());
+        assertNull(saved[0][1].getRunAsIdentity());
     }
 }
