@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.galmebex.eb.EBAccessControlEntry;
 import com.galmebex.eb.EBControlDescriptor;
+import com.galmebex.eb.EBDeploymentDescriptor;
 import com.galmebex.eb.EBMethod;
 import com.galmebex.eb.NASIdentity;
 
@@ -166,5 +167,22 @@ public class EditorPanelsTest {
         assertEquals(ADD, saved[0][1].getMethod());
         assertEquals(1, saved[0][1].getRunAsMode());
         assertNull(saved[0][1].getRunAsIdentity());
+    }
+
+    @Test
+    public void generalPropertiesKeepNoGuidOrHomeNameOfTheBeanBefore() throws Exception {
+        EBDeploymentDescriptor first = DDUtils.makeDefaultEBSessionDescriptor();
+        EBDeploymentDescriptor second = DDUtils.makeDefaultEBSessionDescriptor();
+        second.setGUID(null);
+        second.setBeanHomeName(null);
+        DeployGeneralPropertiesEditor editor = new DeployGeneralPropertiesEditor(null);
+        EBDeploymentDescriptor[] saved = new EBDeploymentDescriptor[1];
+        EventQueue.invokeAndWait(() -> {
+            editor.load(first);
+            editor.load(second);
+            saved[0] = editor.save(true);
+        });
+        assertTrue(saved[0].getGUID().isNull());
+        assertEquals("", saved[0].getBeanHomeName().toString());
     }
 }
