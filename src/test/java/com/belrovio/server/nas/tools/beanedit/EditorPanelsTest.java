@@ -9,7 +9,9 @@ import com.galmebex.eb.EBAccessControlEntry;
 import com.galmebex.eb.EBControlDescriptor;
 import com.galmebex.eb.EBDeploymentDescriptor;
 import com.galmebex.eb.EBMethod;
+import com.galmebex.eb.EBSessionDescriptor;
 import com.galmebex.eb.NASIdentity;
+import com.galmebex.types.GUID;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -21,6 +23,8 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
 
+import javax.ejb.SessionBean;
+import javax.ejb.SessionContext;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
@@ -184,5 +188,23 @@ public class EditorPanelsTest {
         });
         assertTrue(saved[0].getGUID().isNull());
         assertEquals("", saved[0].getBeanHomeName().toString());
+    }
+
+    public static abstract class BaseSessionBean implements SessionBean {
+        public void setSessionContext(SessionContext context) { }
+        public void ejbRemove() { }
+        public void ejbActivate() { }
+        public void ejbPassivate() { }
+    }
+
+    public static class CounterBean extends BaseSessionBean {
+        public void ejbCreate() { }
+    }
+
+    @Test
+    public void aBeanInheritingSessionBeanGetsASessionDescriptor() {
+        EBDeploymentDescriptor desc = DDUtils.makeDefaultEBDeploymentDescriptor(RuntimeEditTest.Counter.class,
+            RuntimeEditTest.CounterHome.class, CounterBean.class, new GUID());
+        assertTrue(desc instanceof EBSessionDescriptor);
     }
 }
