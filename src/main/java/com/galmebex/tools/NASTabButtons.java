@@ -51,16 +51,17 @@ class NASTabButtons extends JComponent implements MouseListener {
     }
 
     /**
-     * Removing a hidden tab still decrements showCount, and selectedTab is not adjusted, so
+     * showCount drops by one only if the removed tab was shown. selectedTab is not adjusted, so
      * removing a tab before it shifts which tab is selected.
      */
     protected void remove(String s) {
         int i = index(s);
         if(i==-1)
             return;
+        if(isShowing(i))
+            showCount--;
         name.removeElementAt(i);
         state.removeElementAt(i);
-        showCount--;
     }
 
     public boolean isShowing(int i) {
