@@ -143,11 +143,11 @@ public class DeployGeneralPropertiesEditor extends GeneralPropertiesEditor
         {
             try {
                 // Loads through this tool's own class loader, so a class reachable only on the
-                // deployed bean's classpath is reported as an error. Any exception, not just
-                // ClassNotFoundException, brings up the dialog.
+                // deployed bean's classpath is reported as an error. Any exception or linkage
+                // error, not just ClassNotFoundException, brings up the dialog.
                 Class.forName(editor.getPrimaryKeyClassName());
             }
-            catch (Exception e)
+            catch (Exception | LinkageError e)
             {
                 // Only warns; the bad value stays in the field and is still returned by
                 // getPrimaryKeyClassName.

@@ -71,7 +71,7 @@ public class NewDeploymentDescriptorDialog extends AmphiDialog {
 	private Class loadClass(JTextField field, String errorKey) {
 		try {
 			return Class.forName(field.getText().trim());
-		} catch (Exception e) {
+		} catch (Exception | LinkageError e) {
 			showError(errorKey);
 			return null;
 		}
