@@ -306,9 +306,9 @@ public class BeanReg
                     Runtime rt = Runtime.getRuntime();
 
 			        Process pr;
-			        // Only an os.name of exactly "Windows NT" runs kreg with the inherited
+			        // An os.name starting with "Windows" runs kreg with the inherited
 			        // environment; every other system gets the five-entry envp built above.
-			        if (System.getProperty("os.name").compareTo("Windows NT")==0) {
+			        if (System.getProperty("os.name").startsWith("Windows")) {
 			            pr = rt.exec(runstr);
 			        } else {
 	                    pr = rt.exec(runstr, envp);
