@@ -161,8 +161,7 @@ public class KSExchangeListener {
 				return;
 
 			// Add read-write permissions
-			String cmd = ("chmod a+rw " + pfile.getAbsolutePath());
-			Runtime.getRuntime().exec(cmd);
+			Runtime.getRuntime().exec(new String[] { "chmod", "a+rw", pfile.getAbsolutePath() });
 		}
 		catch (IOException e)
 		{
