@@ -88,7 +88,7 @@ public class NASAdmin extends AbstractServerObject {
 		 cmd += ".bat";
 	     }
 	     // The launched process is not waited on, and its output is not read.
-	     run.exec(cmd);
+	     run.exec(new String[] { cmd });
 	 } catch (IOException e) {
 	     System.out.println("Can't exec " + cmd);
 	 }
