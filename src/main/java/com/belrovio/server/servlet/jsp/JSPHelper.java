@@ -442,11 +442,12 @@ public class JSPHelper {
         while (nIndex != -1) {
             nIndex = strFormatString.indexOf("%l");
             if( nIndex != -1 ) {
-                // Space-padded 12-hour hour, 0 to 11; noon and midnight give " 0".
-                if( caltouse.get( Calendar.HOUR ) / 10 != 0 ) {
-                    strHour = Integer.toString( caltouse.get( Calendar.HOUR) );
+                // Space-padded 12-hour hour, 1 to 12; Calendar.HOUR 0 (noon and midnight) gives "12".
+                int nHour12 = caltouse.get( Calendar.HOUR) == 0 ? 12 : caltouse.get( Calendar.HOUR);
+                if( nHour12 / 10 != 0 ) {
+                    strHour = Integer.toString( nHour12 );
                 } else {
-                    strHour = new String( " " + Integer.toString( caltouse.get( Calendar.HOUR) ) );
+                    strHour = new String( " " + Integer.toString( nHour12 ) );
                 }
                 if( nIndex != 0 ) {
                     strFormatString = strFormatString.substring( 0, nIndex ) + strHour +
