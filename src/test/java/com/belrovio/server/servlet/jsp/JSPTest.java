@@ -11,6 +11,9 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Proxy;
 import java.net.URLClassLoader;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.Types;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -97,6 +100,28 @@ public class JSPTest {
         }
     }
 
+    @Test
+    public void gxReplaceKeepsQuotesAndLineBreaksOfItsText() throws Exception {
+        write("replace.jsp", "<p>%%gx type=replace id=who value=NAME%%Hi \"NAME\",\nbye.%%/gx%%</p>");
+        assertEquals("<p>Hi \"NAME\",\nbye.</p>", run(translate("replace.jsp"), new HashMap()));
+    }
+
+    @Test
+    public void gxCellFormatsANegativeNumberWithOneSign() throws Exception {
+        write("cell.jsp", "<td>%%gx type=cell id=rs.col,fmt(#,##0)%%?%%/gx%%</td>");
+        Map attrs = new HashMap();
+        attrs.put("rs", oneValue(Types.INTEGER, Long.valueOf(-1234)));
+        assertEquals("<td>-1,234</td>", run(translate("cell.jsp"), attrs));
+    }
+
+    @Test
+    public void gxCellShowsItsTextForANullValue() throws Exception {
+        write("cell.jsp", "<td>%%gx type=cell id=rs.col,fmt(0.00)%%none%%/gx%%</td>");
+        Map attrs = new HashMap();
+        attrs.put("rs", oneValue(Types.BIGINT, null));
+        assertEquals("<td>none</td>", run(translate("cell.jsp"), attrs));
+    }
+
     private static JSPTree first(JSPTree block) {
         return ((TreePair) block.opaque).left;
     }
@@ -136,6 +161,25 @@ public class JSPTest {
             (p, m, a) -> m.getName().equals("getWriter") ? w : null);
         page.service(req, res);
         return sw.toString();
+    }
+
+    // a result set of one row, whose column "col" has the given SQL type and value
+    private static ResultSet oneValue(final int type, final Object value) {
+        final ResultSetMetaData md = (ResultSetMetaData) Proxy.newProxyInstance(JSPTest.class.getClassLoader(),
+            new Class[] { ResultSetMetaData.class }, (p, m, a) -> m.getName().equals("getColumnType") ? type : 0);
+        final boolean[] before = { true };
+        return (ResultSet) Proxy.newProxyInstance(JSPTest.class.getClassLoader(), new Class[] { ResultSet.class }, (p, m, a) -> {
+            switch (m.getName()) {
+            case "getMetaData": return md;
+            case "findColumn": return 1;
+            case "isBeforeFirst": return before[0];
+            case "next": before[0] = false; return true;
+            case "wasNull": return value == null;
+            case "getLong": return value == null ? 0L : ((Number) value).longValue();
+            case "getString": return value == null ? null : value.toString();
+            default: return null;
+            }
+        });
     }
 
     private static String location(Class c) throws Exception {
