@@ -1852,8 +1852,8 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 					group_register, altFlags, enableGuids, registerAfterwards);
 		} catch (com.galmebex.tools.exceptions.DeploymentException de) {
 			tellCaller(java.text.MessageFormat.format(KSUtil.getString("deploy",
-					"msgDeployErr"), new Object[] { gxmNode.relpathSrc + ": "
-					+ de.getMessage() }));
+					"msgDeployErr"), new Object[] { (gxmNode == null ? gxmPath
+					: gxmNode.relpathSrc) + ": " + de.getMessage() }));
 		}
 		writeback.flush();
 		writeback = null;
