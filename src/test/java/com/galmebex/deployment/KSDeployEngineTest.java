@@ -36,6 +36,7 @@ public class KSDeployEngineTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private final List<String> progress = new ArrayList<>();
+    private final List<String> status = new ArrayList<>();
     private File apps;
     private AdminServer server;
 
@@ -52,8 +53,8 @@ public class KSDeployEngineTest {
         }
         public boolean startProgress(long size, int files) { progress.add("start " + files); return true; }
         public void updateProgress(long state, int event) { progress.add(state + "/" + event); }
-        public boolean deploymentStatus(String id) { return true; }
-        public boolean deploymentStatus(String uid, boolean detail) { return true; }
+        public boolean deploymentStatus(String id) { status.add(id); return true; }
+        public boolean deploymentStatus(String uid, boolean detail) { status.add(uid); return true; }
     };
 
     @Before
@@ -126,5 +127,38 @@ public class KSDeployEngineTest {
         engine.done();
         for (String name : new String[] { "Hello.java", "logo.gif", "shop.gxm" })
             assertArrayEquals(name, Files.readAllBytes(new File(apps, name).toPath()), Files.readAllBytes(new File(home, name).toPath()));
+    }
+
+    /** Deploys a project file listing one file, both written into the registry's home directory. */
+    private void deployProject(KSDeployEngine engine, File home, String gxm, String name) throws Throwable {
+        Files.writeString(new File(home, name).toPath(), name);
+        KSMgrTree project = new KSMgrTree(KSUtil.getKSIReg());
+        project.addRoot(new KSMgrNode(name, false, name, name,
+            KSMgrNode.getTypeFromFilename(KSUtil.getKSIReg(), name), KSMgrNode.HOME_APPS));
+        try (PrintWriter out = new PrintWriter(new File(home, gxm))) {
+            project.save(out);
+        }
+        engine.deployGXMtoHosts(new File(home, gxm).getPath(), new Vector(List.of("localhost:" + server.port())),
+            "", "", false, false, false, callback);
+    }
+
+    @Test
+    public void aSecondProjectDeployedWithTheSameEngineSendsItsOwnProjectFile() throws Throwable {
+        File home = tmp.newFolder("home");
+        KSUtil.getKSIReg().setCommand("HomeDir", home.getPath());
+        KSDeployEngine engine = new KSDeployEngine();
+        deployProject(engine, home, "one.gxm", "a.txt");
+        deployProject(engine, home, "two.gxm", "b.txt");
+        for (String name : new String[] { "one.gxm", "a.txt", "two.gxm", "b.txt" })
+            assertArrayEquals(name, Files.readAllBytes(new File(home, name).toPath()), Files.readAllBytes(new File(apps, name).toPath()));
+    }
+
+    @Test
+    public void aProjectFileThatCannotBeReadIsReported() throws Exception {
+        String gxm = new File(tmp.getRoot(), "missing.gxm").getPath();
+        new KSDeployEngine().deployGXMtoHosts(gxm, new Vector(List.of("localhost:" + server.port())),
+            "", "", false, false, false, callback);
+        String last = status.get(status.size() - 1);
+        assertTrue(last, last.startsWith("Error: Deployment failed: " + gxm + ": "));
     }
 }
