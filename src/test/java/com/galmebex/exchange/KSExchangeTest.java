@@ -12,6 +12,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,5 +112,31 @@ public class KSExchangeTest {
         waitForLog("KSExchange registering " + user + "0");
         String out = new String(Files.readAllBytes(new File(tmp.getRoot(), "com.galmebex.exchange.KSRunner.out").toPath()));
         assertFalse(out, out.contains("launching new Exchange"));
+    }
+
+    @Test
+    public void theLauncherStartsAnExchangeInDirectoriesWithSpaces() throws Exception {
+        File lockDir = tmp.newFolder("lock dir");
+        File home = tmp.newFolder("home dir");
+        KSReg.setValString(new KSReg().getSubKey("Tools\\2.0"), "TempDir", lockDir.getPath());
+        new File(lockDir, "FreePort").createNewFile();
+        ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "-Duser.home=" + home, "com.galmebex.exchange.KSRunner", "com.galmebex.regedit.RegEdit");
+        pb.environment().put("CLASSPATH", System.getProperty("java.class.path"));
+        pb.environment().put("JAVA_TOOL_OPTIONS", "-Dgalmebex.registry=" + registry);
+        Process runner = pb.redirectErrorStream(true).redirectOutput(new File(tmp.getRoot(), "runner.out")).start();
+        Set<ProcessHandle> started = new HashSet<>();
+        try {
+            for (int i = 0; i < 600 && runner.isAlive(); i++) {
+                runner.descendants().forEach(started::add);
+                Thread.sleep(100);
+            }
+            assertTrue(runner.waitFor(1, TimeUnit.SECONDS));
+            log = new File(home, "KDS.log");
+            waitForLog("KSExchange registering " + System.getProperty("user.name") + "0");
+        } finally {
+            runner.destroy();
+            started.forEach(ProcessHandle::destroy);
+        }
     }
 }
