@@ -177,7 +177,7 @@ public class KSRunner {
             if (!isMultiUser) return;
             // A user's own port file (KDS.<userid>) stays writable by that user only.
             if (f.getName().startsWith("KDS.")) return;
-	    Runtime.getRuntime().exec("chmod a+rw " + f.getAbsolutePath());
+	    Runtime.getRuntime().exec(new String[] { "chmod", "a+rw", f.getAbsolutePath() });
         } catch (IOException ioe) {
 	    KSDebug.println("KSRunner.write_port_to_file: " + ioe.toString());
         }
