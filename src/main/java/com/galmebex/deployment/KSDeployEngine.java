@@ -1879,7 +1879,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 			KSDebug.println(command);
 
 			try {
-				Runtime.getRuntime().exec(command);
+				Runtime.getRuntime().exec(new String[] { "kreg", n.path });
 				tellCaller(KSUtil.getString("deploy", "msgLogicRegLocal"));
 			} catch (Exception e) {
 				tellCaller(KSUtil.getString("deploy", "msgLocalRegErr")
