@@ -2,6 +2,7 @@ package com.galmebex.engine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -25,5 +26,16 @@ public class EngineTest {
         Engine eng = new Engine(null);
         assertFalse(eng.processArgs(new String[] { "-help", "-eng", "9" }));
         assertEquals(EngineInit.DEFAULT_eng_id, eng.eng_id);
+    }
+
+    @Test
+    public void arraysOfCoreClassesLoadThroughTheSystemLoader() {
+        // log is overridden only because the event log needs the native server
+        EngineClassLoader loader = new EngineClassLoader(null, false) {
+            protected void log(com.galmebex.IContext c, String t, String cat, int p, int s, Object[] a) {
+            }
+        };
+        assertSame(String[].class, loader.loadClass_primordial("[Ljava.lang.String;"));
+        assertSame(int[][].class, loader.loadClass_primordial("[[I"));
     }
 }
