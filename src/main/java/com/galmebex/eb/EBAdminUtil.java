@@ -117,12 +117,14 @@ public class EBAdminUtil
 											InterUtil.getString("eb", "bad_set",
 																a3));
 				}
-				// The stored index is rewritten only when the position has shifted; for example, a
-				// base entry at 0 that matches new entry 2 gets index 2.
-				if (j != i) {
+				// The stored index is rewritten only when it has shifted; for example, a base
+				// method entry stored at 1 that matches the second method entry of the new set
+				// gets index 2.
+				int nidx = storedIndex (newcds, j);
+				if (nidx != storedIndex (basecds, i)) {
 					// Set the index if the ith element is not in the same
 					// position
-					rc = imc.setIndex (j);
+					rc = imc.setIndex (nidx);
 					if (rc != 0) {
 						Object[] a3 = { "ControlDescriptorIndex" };
 						throw new EBDeployException (rc, 
@@ -150,8 +152,8 @@ public class EBAdminUtil
 
 		// Add all not matched descriptors..
 		for (int i = 0; newcds != null && i < newcds.length; i++) {
-			// New descriptors are created with their position in newcds as the index, matching the
-			// index given to moved ones above.
+			// New descriptors are created with the index they are stored under in newcds, as given
+			// to moved ones above.
 			if (matched[i])
 				continue;
 			IEBMetaControl imc = meta.createControlDescriptor (null, null, 0);
@@ -160,9 +162,24 @@ public class EBAdminUtil
 				String msg = InterUtil.getString ("eb", "create", a2);
 				throw new EBDeployException (msg);
 			}
-			m_mutil.controlEJBToEBMeta (i, newcds[i], imc);
+			m_mutil.controlEJBToEBMeta (storedIndex (newcds, i), newcds[i], imc);
 		}
 	}
+
+    /**
+     * The index the control descriptor at pos is stored under, as EBMetaUtil stores them: the
+     * default at 0 and the per-method ones from 1 on, in array order.
+     */
+    private static int storedIndex (EBControlDescriptor[] cds, int pos)
+    {
+		if (cds[pos].getMethod() == null)
+			return 0;
+		int idx = 1;
+		for (int k = 0; k < pos; k++)
+			if (cds[k].getMethod() != null)
+				idx++;
+		return idx;
+    }
 
     /**
      * deltaDescriptor - delta the meta deployment descriptor.
