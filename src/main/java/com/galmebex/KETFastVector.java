@@ -195,6 +195,7 @@ public class KETFastVector implements Cloneable {
     if (_count == 0) {
       // Releases the storage; the next add allocates it again.
       _children = null;
+      _doCopyOnWrite = false;
       return;
     }
     if (_count != _children.length) {
