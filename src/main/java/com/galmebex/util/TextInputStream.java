@@ -100,9 +100,9 @@ public class TextInputStream
 						return (new String(stringBuffer, 0, 0, i));
 					}
 
-					byte temp;
+					int temp;
 					try {
-						temp = (byte) in.read();
+						temp = in.read();
 					} catch (IOException e) {
 						return (null);
 					}
@@ -114,7 +114,7 @@ public class TextInputStream
 						return (new String(stringBuffer, 0, 0, i));
 					else {
 						// Keep the byte for the next read
-						inputBuffer[curBufferPos] = temp;
+						inputBuffer[curBufferPos] = (byte) temp;
 						return (new String(stringBuffer, 0, 0, i));
 					}
 				}
