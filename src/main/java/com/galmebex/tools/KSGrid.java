@@ -385,7 +385,8 @@ public class KSGrid extends KSPanel implements CellEditorListener, ListSelection
       // With no selection the min index is -1; Math.max turns that into row 0.
       int newsel = m_table.getSelectionModel().getMinSelectionIndex();
       newsel = Math.max(0, newsel - 1);
-      ((JTable)m_table).setRowSelectionInterval(newsel, newsel);
+      if(((JTable)m_table).getRowCount() > 0)
+        ((JTable)m_table).setRowSelectionInterval(newsel, newsel);
       m_table.repaint();
     }
 
@@ -413,7 +414,8 @@ public class KSGrid extends KSPanel implements CellEditorListener, ListSelection
     {
       int newsel = ((JTable)m_table).getSelectionModel().getMinSelectionIndex();
       newsel = Math.max(0, newsel - 1);
-      ((JTable)m_table).addRowSelectionInterval(newsel, newsel);
+      if(((JTable)m_table).getRowCount() > 0)
+        ((JTable)m_table).addRowSelectionInterval(newsel, newsel);
       m_table.repaint();
     }
 
@@ -426,7 +428,8 @@ public class KSGrid extends KSPanel implements CellEditorListener, ListSelection
     {
       int newsel = ((JTable)m_table).getSelectionModel().getMaxSelectionIndex();
       newsel = Math.min(newsel + 1, m_model.getRowCount() - 1);
-      ((JTable)m_table).addRowSelectionInterval(newsel, newsel);
+      if(newsel >= 0)
+        ((JTable)m_table).addRowSelectionInterval(newsel, newsel);
       m_table.repaint();
     }
 
