@@ -1,16 +1,26 @@
 package com.galmebex.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import java.awt.Canvas;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.LayoutManager;
 import java.awt.Panel;
 import java.awt.Rectangle;
+import java.io.File;
+import java.lang.reflect.Field;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class KSColLayoutTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     /** Three components, 10, 20 and 30 wide and 20 high, laid out in a panel of the given size. */
     private static Panel place(LayoutManager layout, int width, int height) {
@@ -43,5 +53,72 @@ public class KSColLayoutTest {
         assertEquals(new Dimension(70, 20), p.getPreferredSize());
         assertEquals(new Rectangle(15, 0, 10, 40), p.getComponent(0).getBounds());
         assertEquals(new Rectangle(55, 0, 30, 40), p.getComponent(2).getBounds());
+    }
+
+    @Test
+    public void aSizedToolbarGivesEachButtonItsCommandAndTip() {
+        KSToolbar bar = new KSToolbar(new KSFrame(), "Files", KSToolbar.HORIZONTAL, KSToolbar.NON_EXCLUSIVE,
+            new String[] {"opendir.gif"}, new String[] {"Open a directory"}, new String[] {"open"}, 20, 20);
+        KSImgButton button = null;
+        for (Component c : bar.getContainer().getComponents()) {
+            if (c instanceof KSImgButton) {
+                button = (KSImgButton) c;
+            }
+        }
+        assertNotNull(button);
+        assertEquals("open", button.getActionCommand());
+        assertEquals("Open a directory", button.getToolTipText());
+    }
+
+    @Test
+    public void aMovedSubtreeLandsAfterItsTarget() {
+        KSTree tree = new KSTree();
+        tree.addRoot("a");
+        tree.addRoot("b");
+        tree.addRoot("c");
+        tree.moveSubtree(0, 2);
+        assertEquals("b", tree.getNode(0));
+        assertEquals("c", tree.getNode(1));
+        assertEquals("a", tree.getNode(2));
+    }
+
+    @Test
+    public void aRepeatedUpwardFindMovesToTheEarlierMatch() throws Exception {
+        KSTextEdit editor = new KSTextEdit();
+        editor.setText("ab ab ab");
+        set(editor, "m_searchString", "ab");
+        set(editor, "m_searchAction", 1);
+        set(editor, "m_searchDirection", 2);
+        set(editor, "m_searchRange", 2);
+        editor.select(6, 8);
+        assertEquals(1, editor.doSearch());
+        assertEquals(3, editor.getSelectionStart());
+        assertEquals(1, editor.doSearch());
+        assertEquals(0, editor.getSelectionStart());
+    }
+
+    @Test
+    public void deletingALoginRemovesTheUsersKey() {
+        String saved = System.getProperty("galmebex.registry");
+        System.setProperty("galmebex.registry", new File(tmp.getRoot(), "registry").getPath());
+        try {
+            NASUtil.initialize();
+            NASUtil.setLoginInfoKey("bob");
+            assertNotNull(NASUtil.getLoginInfoKey("bob"));
+            NASUtil.delLoginInfoKey("bob");
+            assertNull(NASUtil.getLoginInfoKey("bob"));
+        } finally {
+            if (saved == null) {
+                System.clearProperty("galmebex.registry");
+            } else {
+                System.setProperty("galmebex.registry", saved);
+            }
+        }
+    }
+
+    private static void set(KSTextEdit editor, String name, Object value) throws Exception {
+        Field f = KSTextEdit.class.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(editor, value);
     }
 }
