@@ -417,14 +417,14 @@ public class SqlUtil {
  			    switch (v.vt) {
  			    case 0:    val = "empty";   break;
  			    case 1:    val = "null";    break;
- 			    case 2:    val = String.valueOf(tag.iVal()    & 0xFFFF);  break;
+ 			    case 2:    val = String.valueOf((short) tag.iVal());  break;
  			    case 3:    val = String.valueOf(tag.lVal()); break;
  			    case 4:    val = String.valueOf(tag.fltVal());  break;
  			    case 5:    val = String.valueOf(tag.dblVal());  break;
  			    case 10:   val = String.valueOf(tag.codeVal());  break;
  			    case 11:   val = String.valueOf((tag.boolVal()));    break;
  			    case 13:   val = "com";   break;
- 			    case 16:   val = String.valueOf(tag.cVal() & 0xFF); break;
+ 			    case 16:   val = String.valueOf((byte) tag.cVal()); break;
  			    case 17:   val = String.valueOf(tag.bVal() & 0xFF); break;
  			    case 18:   val = String.valueOf(tag.uiVal() & 0xFFFF); break;
  			    case 19:   val = String.valueOf(tag.ulVal()); break;

@@ -92,91 +92,106 @@ public class NASRowSetMetaData extends ResultSetMetaData implements RowSetMetaDa
     //you want information.
     public void setAutoIncrement(int column, boolean propertyValue) 
         throws SQLException {
-            // Indexes the array directly, so column must be in 0 to count-1 here, whereas the
-            // inherited getters pass their column straight to the wrapped metadata.
-            m_autoinc[column] = propertyValue;
+            // Column is one-based, as in the inherited getters, which pass their column straight
+            // to the wrapped metadata.
+            m_autoinc[column - 1] = propertyValue;
     }
 
     public void setCaseSensitive(int column, boolean propertyValue)
         throws SQLException {
-            m_case[column] = propertyValue;
+            m_case[column - 1] = propertyValue;
     }
 
     public void setCatalogName(int column, String catalogname)
         throws SQLException {
-            m_catalog[column] = catalogname;
+            m_catalog[column - 1] = catalogname;
     }
 
     /**
-     * Only the stored count changes; the arrays keep the size taken in initMetaData, so raising
-     * the count does not make room for new columns.
+     * Sets the stored count and resizes every per-column array to it, clearing earlier values.
      */
     public void setColumnCount(int columnCount) throws SQLException { 
         m_colcount = columnCount;
+        m_autoinc = new boolean[m_colcount];
+        m_case = new boolean[m_colcount];
+        m_catalog = new String[m_colcount];
+        m_coldisp = new int[m_colcount];
+        m_collabel = new String[m_colcount];
+        m_colname = new String[m_colcount];
+        m_coltype = new int[m_colcount];
+        m_coltypename = new String[m_colcount];
+        m_currency = new boolean[m_colcount];
+        m_nullable = new int[m_colcount];
+        m_prec = new int[m_colcount];
+        m_scale = new int[m_colcount];
+        m_schema = new String[m_colcount];
+        m_search = new boolean[m_colcount];
+        m_signed = new boolean[m_colcount];
+        m_table = new String[m_colcount];
     }
 
     public void setColumnDisplaySize(int column, int size) 
         throws SQLException {
-            m_coldisp[column] = size;
+            m_coldisp[column - 1] = size;
     }
 
     public void setColumnLabel(int column, String label) 
         throws SQLException {
-            m_collabel[column] = label;
+            m_collabel[column - 1] = label;
     }
 
     public void setColumnName(int column, String columnname)
         throws SQLException {
-            m_colname[column] = columnname;
+            m_colname[column - 1] = columnname;
     }
 
     public void setColumnType(int column, int type) throws SQLException {
-        m_coltype[column] = type;
+        m_coltype[column - 1] = type;
     }
 
     public void setColumnTypeName(int column, String type) 
         throws SQLException {
-            m_coltypename[column] = type;
+            m_coltypename[column - 1] = type;
     }
 
     //Marks whether the value in a column is a cash value.
     public void setCurrency(int column, boolean value) 
         throws SQLException {
-            m_currency[column] = value;
+            m_currency[column - 1] = value;
     }
 
     public void setNullable(int column, int value) 
         throws SQLException {
-            m_nullable[column] = value;
+            m_nullable[column - 1] = value;
     }
 
     public void setPrecision(int column, int size) 
         throws SQLException {
-            m_prec[column] = size;
+            m_prec[column - 1] = size;
     }
 
     public void setScale(int column, int size) 
         throws SQLException {
-            m_scale[column] = size;
+            m_scale[column - 1] = size;
     }
 
     public void setSchemaName(int column, String schema) 
         throws SQLException {
-            m_schema[column] = schema;
+            m_schema[column - 1] = schema;
     }
 
     public void setSearchable(int column, boolean propertyValue) 
         throws SQLException {
-            m_search[column] = propertyValue;
+            m_search[column - 1] = propertyValue;
     }
 
     public void setSigned(int column, boolean propertyValue) 
         throws SQLException {
-            m_signed[column] = propertyValue;
+            m_signed[column - 1] = propertyValue;
     }
 
     public void setTableName(int column, String tablename) 
         throws SQLException {
-            m_table[column] = tablename;
+            m_table[column - 1] = tablename;
     }
 }

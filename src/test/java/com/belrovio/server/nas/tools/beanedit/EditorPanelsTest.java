@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galmebex.eb.EBAccessControlEntry;
+import com.galmebex.eb.EBControlDescriptor;
+import com.galmebex.eb.EBDeploymentDescriptor;
 import com.galmebex.eb.EBMethod;
+import com.galmebex.eb.EBSessionDescriptor;
 import com.galmebex.eb.NASIdentity;
+import com.galmebex.types.GUID;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -19,6 +23,8 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
 
+import javax.ejb.SessionBean;
+import javax.ejb.SessionContext;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
@@ -146,5 +152,59 @@ public class EditorPanelsTest {
             cancelled.dispose();
             chosen.dispose();
         });
+    }
+
+    @Test
+    public void specifiedRunAsWithoutAnIdentityLoadsAndSaves() throws Exception {
+        EBControlDescriptor bean = DDUtils.makeDefaultEBControlDescriptor();
+        bean.setRunAsMode(1);
+        EBControlDescriptor add = DDUtils.makeDefaultEBControlDescriptor();
+        add.setMethod(ADD);
+        add.setRunAsMode(1);
+        DeployControlDescriptorEditor editor = new DeployControlDescriptorEditor(null, new Vector<>());
+        EBControlDescriptor[][] saved = new EBControlDescriptor[1][];
+        EventQueue.invokeAndWait(() -> {
+            editor.load(new EBMethod[] { ADD, RESET }, new EBControlDescriptor[] { bean, add });
+            saved[0] = editor.save(true);
+        });
+        assertEquals(2, saved[0].length);
+        assertEquals(ADD, saved[0][1].getMethod());
+        assertEquals(1, saved[0][1].getRunAsMode());
+        assertNull(saved[0][1].getRunAsIdentity());
+    }
+
+    @Test
+    public void generalPropertiesKeepNoGuidOrHomeNameOfTheBeanBefore() throws Exception {
+        EBDeploymentDescriptor first = DDUtils.makeDefaultEBSessionDescriptor();
+        EBDeploymentDescriptor second = DDUtils.makeDefaultEBSessionDescriptor();
+        second.setGUID(null);
+        second.setBeanHomeName(null);
+        DeployGeneralPropertiesEditor editor = new DeployGeneralPropertiesEditor(null);
+        EBDeploymentDescriptor[] saved = new EBDeploymentDescriptor[1];
+        EventQueue.invokeAndWait(() -> {
+            editor.load(first);
+            editor.load(second);
+            saved[0] = editor.save(true);
+        });
+        assertTrue(saved[0].getGUID().isNull());
+        assertEquals("", saved[0].getBeanHomeName().toString());
+    }
+
+    public static abstract class BaseSessionBean implements SessionBean {
+        public void setSessionContext(SessionContext context) { }
+        public void ejbRemove() { }
+        public void ejbActivate() { }
+        public void ejbPassivate() { }
+    }
+
+    public static class CounterBean extends BaseSessionBean {
+        public void ejbCreate() { }
+    }
+
+    @Test
+    public void aBeanInheritingSessionBeanGetsASessionDescriptor() {
+        EBDeploymentDescriptor desc = DDUtils.makeDefaultEBDeploymentDescriptor(RuntimeEditTest.Counter.class,
+            RuntimeEditTest.CounterHome.class, CounterBean.class, new GUID());
+        assertTrue(desc instanceof EBSessionDescriptor);
     }
 }
