@@ -80,7 +80,7 @@ public class BaseUtils extends GX {
        // These lookups read public static fields by reflection; the field must exist and be public
        // or NoSuchFieldException or IllegalAccessException propagates, and a field of another type
        // causes a ClassCastException.
-       Class genericclass = ((Class) Class.forName(cname));
+       Class genericclass = Class.forName(cname);
        rval = (String[])genericclass.getField("_valIns").get(null);
        return rval;
     }
@@ -90,7 +90,7 @@ public class BaseUtils extends GX {
        throws IllegalAccessException, IllegalArgumentException,
               ClassNotFoundException, NoSuchFieldException {
        String[] rval = null;
-       Class genericclass = ((Class) Class.forName(cname));
+       Class genericclass = Class.forName(cname);
        rval = (String[])(genericclass.getField("_valInTypes").get(null));
        return(rval);
     }
@@ -101,7 +101,7 @@ public class BaseUtils extends GX {
               ClassNotFoundException, NoSuchFieldException {
        int[] rval = null;
 
-       Class genericclass = ((Class) Class.forName(cname));
+       Class genericclass = Class.forName(cname);
        rval = (int[])(genericclass.getField("_valInRules").get(null));
        return(rval);
     }
@@ -111,7 +111,7 @@ public class BaseUtils extends GX {
        throws IllegalAccessException, IllegalArgumentException,
               ClassNotFoundException, NoSuchFieldException {
        String rval = null;
-       Class genericclass = ((Class) Class.forName(cname));
+       Class genericclass = Class.forName(cname);
        rval = (String)(genericclass.getField("_defaultTemplate").get(null));
        return rval;
     }
@@ -121,7 +121,7 @@ public class BaseUtils extends GX {
        throws IllegalAccessException, IllegalArgumentException,
               ClassNotFoundException, NoSuchFieldException {
        String[] rval = null;
-       Class genericclass = ((Class) Class.forName(cname));
+       Class genericclass = Class.forName(cname);
        rval = (String[])(genericclass.getField("_valOuts").get(null));
        return rval;
     }
@@ -129,7 +129,7 @@ public class BaseUtils extends GX {
     public static int log(HttpServletRequest request, String desc)
     {
        // The request must be an HttpServletRequest2, otherwise the cast throws ClassCastException.
-       return((int)(((HttpServletRequest2)request).getAppLogic().log(desc)));
+       return(((HttpServletRequest2)request).getAppLogic().log(desc));
     }
 
     public static int log(HttpServletRequest request, String desc, Throwable t)
@@ -146,7 +146,7 @@ public class BaseUtils extends GX {
 
     public static int log(HttpServletRequest request, int level, int facility, String desc)
     {
-       return((int)(((HttpServletRequest2)request).getAppLogic().log(level, facility, desc)));
+       return(((HttpServletRequest2)request).getAppLogic().log(level, facility, desc));
     }
 
     public static final MethodHash createMethodHash()
@@ -400,7 +400,7 @@ public class BaseUtils extends GX {
                         // example "command" becomes setCommand. The setter must take exactly the
                         // value's runtime class, so a setter declared with a primitive or
                         // supertype parameter is not found and only logged.
-                        value = (Object)row.get(name2);
+                        value = row.get(name2);
                         if (value == null)
                             continue;
                         try {

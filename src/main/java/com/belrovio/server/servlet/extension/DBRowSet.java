@@ -364,7 +364,7 @@ public class DBRowSet extends NASRowSet implements RowSet2 {
 			return BaseUtils.doubleQuote(attribute.toString());
 		} else if (bindingDirective == BaseUtils.VALIN_BINDING) {
 			String attribute =
-				((HttpServletRequest) m_req).getParameter(directive);
+				m_req.getParameter(directive);
 
 			// A missing request parameter binds as an empty string. A missing session value yields
 			// null, and the caller then skips that input entirely.
@@ -374,7 +374,7 @@ public class DBRowSet extends NASRowSet implements RowSet2 {
 			return attribute.toString();
 		} else if (bindingDirective == BaseUtils.QUOTED_VALIN_BINDING) {
 			String attribute =
-				((HttpServletRequest) m_req).getParameter(directive);
+				m_req.getParameter(directive);
 
 			if (attribute == null)
 				return "";
@@ -388,7 +388,7 @@ public class DBRowSet extends NASRowSet implements RowSet2 {
 				return null;
 
 			Object tmp =
-				((HttpServletRequest) m_req).getAttribute(directive.substring(
+				m_req.getAttribute(directive.substring(
 					0,
 					pos));
 			if (tmp == null)
@@ -1004,7 +1004,7 @@ public class DBRowSet extends NASRowSet implements RowSet2 {
 		name.makeSubstring(0, offset);
 
 		if (oats != null)
-			m = (Method) oats.get(name);
+			m = oats.get(name);
 
 		if (m == null) {
 			try {
@@ -1064,7 +1064,7 @@ public class DBRowSet extends NASRowSet implements RowSet2 {
 		Object v = null;
 
 		ITemplateMap env =
-			(ITemplateMap) ((HttpServletRequest) m_req).getAttribute("GX_MAP");
+			(ITemplateMap) m_req.getAttribute("GX_MAP");
 		IBuffer buf = null;
 		if (env != null)
 			buf = env.get(valName, null, null);
@@ -1079,7 +1079,7 @@ public class DBRowSet extends NASRowSet implements RowSet2 {
 			if (dotPos != -1) {
 				String rowsetName = valName.substring(0, dotPos);
 				ResultSet rs =
-					(ResultSet) ((HttpServletRequest) m_req).getAttribute(
+					(ResultSet) m_req.getAttribute(
 						rowsetName);
 				if (rs != null) {
 					try {
@@ -1111,7 +1111,7 @@ public class DBRowSet extends NASRowSet implements RowSet2 {
 		Object v2 = null;
 
 		ITemplateMap env =
-			(ITemplateMap) ((HttpServletRequest) m_req).getAttribute("GX_MAP");
+			(ITemplateMap) m_req.getAttribute("GX_MAP");
 		IBuffer buf = null;
 		if (env != null)
 			buf = env.get(valName, null, null);
@@ -1124,7 +1124,7 @@ public class DBRowSet extends NASRowSet implements RowSet2 {
 			if (dotPos != -1) {
 				String rowsetName = valName.substring(0, dotPos);
 				ResultSet rs =
-					(RowSet) ((HttpServletRequest) m_req).getAttribute(
+					(RowSet) m_req.getAttribute(
 						rowsetName);
 				if (rs != null) {
 					try {
@@ -1148,7 +1148,7 @@ public class DBRowSet extends NASRowSet implements RowSet2 {
 			if (dotPos != -1) {
 				String rowsetName = value.substring(0, dotPos);
 				ResultSet rs =
-					(ResultSet) ((HttpServletRequest) m_req).getAttribute(
+					(ResultSet) m_req.getAttribute(
 						rowsetName);
 				if (rs != null) {
 					try {

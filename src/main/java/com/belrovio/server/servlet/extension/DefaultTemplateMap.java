@@ -230,7 +230,7 @@ public class DefaultTemplateMap extends TemplateMapBasic
 		MethodHash cache = getStaticMethodCache();
 		name.makeSubstring(0, pos);
 		if (cache != null) {	
-			m = (Method)cache.get(name);
+			m = cache.get(name);
 		}
 		String errorMessage = null;
 		if (m == null) {

@@ -504,7 +504,7 @@ public class HttpServletRequestX extends PlatformHttpServletRequest
 		    return VALIDATE_RAW_TYPE_EMAIL;
 		}
 		int iDot = value.indexOf('.',iAt);
-		if (iDot < (iAt + 2) || iDot > ((int)value.length() - 2)) {
+		if (iDot < (iAt + 2) || iDot > (value.length() - 2)) {
 		    return VALIDATE_RAW_TYPE_EMAIL;
 		}
 		break;
