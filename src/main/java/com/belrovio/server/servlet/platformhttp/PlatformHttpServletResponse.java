@@ -799,7 +799,7 @@ public class PlatformHttpServletResponse implements HttpServletResponse
 			if (jspex != null) {
 				// set exception parameter.
 				((ServletRequest)request).setAttribute("exceptionBean",e) ;
-				((PlatformHttpServletResponse)this).callUri(jspex, request) ;
+				callUri(jspex, request) ;
 				InterUtil.logException(_servletRunner.sm.context, e);
 			} else {
 				Object[] aobj = new Object[2] ;
@@ -837,7 +837,7 @@ public class PlatformHttpServletResponse implements HttpServletResponse
 				if (jspex != null) {
 					// set exception parameter.
 					((ServletRequest)request).setAttribute("exceptionBean",e) ;
-					((PlatformHttpServletResponse)this).callUri(jspex, request) ;
+					callUri(jspex, request) ;
 				} else {
 					Object[] aobj = new Object[2] ;
 					aobj[0]=path ;

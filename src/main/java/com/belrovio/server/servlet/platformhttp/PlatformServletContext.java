@@ -146,7 +146,7 @@ public class PlatformServletContext extends URLConnection implements javax.servl
      */
     public synchronized void setAttribute(String key, java.lang.Object value)
     {
-        attributes.put(key, (Object) value);
+        attributes.put(key, value);
     }
 
     public synchronized void removeAttribute(String key)
