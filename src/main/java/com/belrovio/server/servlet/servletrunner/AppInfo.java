@@ -68,7 +68,7 @@ public class AppInfo {
             config = (IServConf) new PlatformServletConfigMgr();
         }
 
-        OrderedHash hsh = (OrderedHash) config.getSessionInfo();
+        OrderedHash hsh = config.getSessionInfo();
         // With no session info, the app uses NAS sessions, no bean constructor, a timeout of 1800
         // seconds and the default path and scope.
         if (hsh == null) {    // default case

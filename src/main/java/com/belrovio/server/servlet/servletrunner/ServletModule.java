@@ -138,7 +138,7 @@ public class ServletModule extends BinderBase implements IModule {
 	    return rc;
 	}
 	IAppEventObj appEventObj;
-	appEventObj = (IAppEventObj)appEventMgr.getEvent("SessionInvalidator");
+	appEventObj = appEventMgr.getEvent("SessionInvalidator");
 	// The event is created and given its action only when none is registered yet, so repeated init
 	// adds no second action.
 	if (appEventObj == null) {
