@@ -88,7 +88,6 @@ public class JSPLoader extends ServletLoader {
     }
 
     public ServletLoader copy () {
-	JSPLoader cl = new JSPLoader(classDir,context,jsp_pref);
-	return cl;
+	return new JSPLoader(classDir,context,jsp_pref);
     }
 }

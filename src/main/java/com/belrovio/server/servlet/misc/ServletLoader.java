@@ -19,9 +19,7 @@ public class ServletLoader extends ClassLoader {
 
 	@Override
 	public Class loadClass(String klass, boolean resolveIt) throws ClassNotFoundException {
-		Class result;
-		result = Util.classForName(context, klass);
-		return result;
+		return Util.classForName(context, klass);
 	}
 
 	public ServletLoader copy() {
