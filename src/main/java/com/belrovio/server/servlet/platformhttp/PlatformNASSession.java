@@ -99,9 +99,7 @@ public class PlatformNASSession implements javax.servlet.http.HttpSession,
                 com.galmebex.ISession2 session = servletRunner.getSession(0, ai.sessionScope, null);
                 if (session == null)
                         return null;
-                PlatformNASSession pNAS = new PlatformNASSession(servletRunner, session);
-
-                return pNAS;
+                return new PlatformNASSession(servletRunner, session);
 
         }
 

@@ -156,8 +156,7 @@ public class PlatformServletContext extends URLConnection implements javax.servl
 
     public java.util.Enumeration getAttributeNames()
     {
-        java.util.Enumeration enumr = attributes.keys();
-        return enumr;
+        return attributes.keys();
     }
 
     public int getMajorVersion()
