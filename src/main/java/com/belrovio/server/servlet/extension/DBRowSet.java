@@ -3168,7 +3168,7 @@ public class DBRowSet extends NASRowSet implements RowSet2 {
 
 		public int convertNameToType(String name) {
 			if (name == null)
-				return 0;
+				return DBRowSet.BINDING_TYPE_STRING;
 
 			// Interning lets every comparison below use ==, because each BINDING_TYPE_NAME_
 			// constant is interned too. A null or unknown name falls through to 0, so it binds as
@@ -3176,33 +3176,33 @@ public class DBRowSet extends NASRowSet implements RowSet2 {
 			name = name.intern();
 
 			if (name == DBRowSet.BINDING_TYPE_NAME_STRING)
-				return 0;
+				return DBRowSet.BINDING_TYPE_STRING;
 
 			if (name == DBRowSet.BINDING_TYPE_NAME_INT)
-				return 1;
+				return DBRowSet.BINDING_TYPE_INT;
 
 			if (name == DBRowSet.BINDING_TYPE_NAME_DATE)
-				return 5;
+				return DBRowSet.BINDING_TYPE_DATE;
 
 			if (name == DBRowSet.BINDING_TYPE_NAME_BOOLEAN)
-				return 6;
+				return DBRowSet.BINDING_TYPE_BOOLEAN;
 
 			if (name == DBRowSet.BINDING_TYPE_NAME_TIME)
-				return 7;
+				return DBRowSet.BINDING_TYPE_TIME;
 
 			if (name == DBRowSet.BINDING_TYPE_NAME_DOUBLE)
-				return 2;
+				return DBRowSet.BINDING_TYPE_DOUBLE;
 
 			if (name == DBRowSet.BINDING_TYPE_NAME_FLOAT)
-				return 3;
+				return DBRowSet.BINDING_TYPE_FLOAT;
 
 			if (name == DBRowSet.BINDING_TYPE_NAME_BIG_DECIMAL)
-				return 4;
+				return DBRowSet.BINDING_TYPE_BIG_DECIMAL;
 
 			if (name == DBRowSet.BINDING_TYPE_NAME_TIMESTAMP)
-				return 8;
+				return DBRowSet.BINDING_TYPE_TIMESTAMP;
 
-			return 0;
+			return DBRowSet.BINDING_TYPE_STRING;
 		}
 	}
 
