@@ -308,13 +308,13 @@ public class BaseUtils extends GX {
                     // after the failing one are not created; the error handler, when present,
                     // decides the returned value instead.
                     if (errhandler != null)
-                        return errhandler.streamError(request, response, e, 2);
+                        return errhandler.streamError(request, response, e, IServletErrorHandler.ERROR_EXCEPTION_THROWN);
                     log(request, "Can't find rowset class: ", e);
                     return 2;
                 }
                 catch (InstantiationException e) {
                     if (errhandler != null)
-                        return errhandler.streamError(request, response, e, 2);
+                        return errhandler.streamError(request, response, e, IServletErrorHandler.ERROR_EXCEPTION_THROWN);
                     log(request, "Can't instantiate rowset class: ", e);
                     return 2;
                 }
@@ -332,38 +332,38 @@ public class BaseUtils extends GX {
                     }
                     catch (IllegalAccessException e2) {
                         if (errhandler != null)
-                            return errhandler.streamError(request, response, e2, 2);
+                            return errhandler.streamError(request, response, e2, IServletErrorHandler.ERROR_EXCEPTION_THROWN);
                         log(request, "Can't instantiate rowset class: ", e2);
                         return 2;
                     }
                     catch (InstantiationException e2) {
                         if (errhandler != null)
-                            return errhandler.streamError(request, response, e2, 2);
+                            return errhandler.streamError(request, response, e2, IServletErrorHandler.ERROR_EXCEPTION_THROWN);
                         log(request, "Can't instantiate rowset class: ", e2);
                         return 2;
                     }
                     catch (InvocationTargetException e2) {
                         if (errhandler != null)
-                            return errhandler.streamError(request, response, e2.getTargetException(), 2);
+                            return errhandler.streamError(request, response, e2.getTargetException(), IServletErrorHandler.ERROR_EXCEPTION_THROWN);
                         log(request, "Can't instantiate rowset class: ", e2.getTargetException());
                         return 2;
                     }
                     catch (IllegalArgumentException e2) {
                         if (errhandler != null)
-                            return errhandler.streamError(request, response, e2, 2);
+                            return errhandler.streamError(request, response, e2, IServletErrorHandler.ERROR_EXCEPTION_THROWN);
                         log(request, "Can't instantiate rowset class: ", e2);
                         return 2;
                     }
                 }
                 catch (IllegalArgumentException e) {
                     if (errhandler != null)
-                        return errhandler.streamError(request, response, e, 2);
+                        return errhandler.streamError(request, response, e, IServletErrorHandler.ERROR_EXCEPTION_THROWN);
                     log(request, "Can't instantiate rowset class: ", e);
                     return 2;
                 }
                 catch (SecurityException e) {
                     if (errhandler != null)
-                        return errhandler.streamError(request, response, e, 2);
+                        return errhandler.streamError(request, response, e, IServletErrorHandler.ERROR_EXCEPTION_THROWN);
                     log(request, "Can't instantiate rowset class: ", e);
                     return 2;
                 }

@@ -282,7 +282,7 @@ public class HttpServletRequestX extends PlatformHttpServletRequest
         boolean bResult = validate();
         if (!bResult) {
             // Code 3 streams the validation error page.
-            _errorHandler.streamError(this,res,null,3);
+            _errorHandler.streamError(this,res,null,ERROR_VALIDATION_FAILED);
         }
         return bResult;
     }
@@ -296,7 +296,7 @@ public class HttpServletRequestX extends PlatformHttpServletRequest
     {
         boolean bResult = validate(valReqs,sessionReqs);
         if (!bResult) {
-            _errorHandler.streamError(this,res,null,3);
+            _errorHandler.streamError(this,res,null,ERROR_VALIDATION_FAILED);
         }
         return bResult;
     }
@@ -714,7 +714,7 @@ public class HttpServletRequestX extends PlatformHttpServletRequest
         throws IOException,ServletException
     {
         switch (errorCode) {
-        case 1:
+        case ERROR_NO_SUCH_TEMPLATE:
             // If the missing template is the error page itself, the error is logged instead, so
             // the include does not fail on its own error page again.
             if (obj != null && _errorTemplates[errorCode-1].equals(obj)) {
@@ -729,7 +729,7 @@ public class HttpServletRequestX extends PlatformHttpServletRequest
             }
             break;
 
-        case 2:
+        case ERROR_EXCEPTION_THROWN:
             if (res != null) {
                 if (obj instanceof Throwable) {
                     setAttribute("exceptionBean",obj);
@@ -741,7 +741,7 @@ public class HttpServletRequestX extends PlatformHttpServletRequest
             }
             break;
 
-        case 4:
+        case ERROR_TEMPLATE_FAILED:
             if (obj != null && _errorTemplates[errorCode-1].equals(obj)) {
                 BaseUtils.log(this,"Can't find System error jsp files!");
             } else {
@@ -755,7 +755,7 @@ public class HttpServletRequestX extends PlatformHttpServletRequest
             break;
 
         // Without a response, a validation error produces no output.
-        case 3:
+        case ERROR_VALIDATION_FAILED:
             if (res != null) {
                 BaseUtils.includeJSP(req,res,_errorTemplates[errorCode-1]);
             }
