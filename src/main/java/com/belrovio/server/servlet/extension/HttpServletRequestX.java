@@ -92,19 +92,19 @@ public class HttpServletRequestX extends PlatformHttpServletRequest
     static  {
         // These map to the raw type numbers, not the shifted VALIDATE_TYPE_* values, because
         // validateString switches on the raw number.
-        ruleMappings.put("VALIDATE_NUMBER",1);
-        ruleMappings.put("VALIDATE_INTEGER",2);
-        ruleMappings.put("VALIDATE_POSITIVE_INTEGER",3);
-        ruleMappings.put("VALIDATE_ALPHABETIC",4);
-        ruleMappings.put("VALIDATE_US_PHONE",5);
-        ruleMappings.put("VALIDATE_INTL_PHONE",6);
-        ruleMappings.put("VALIDATE_EMAIL",7);
-        ruleMappings.put("VALIDATE_SSN",8);
-        ruleMappings.put("VALIDATE_DATE",9);
-        ruleMappings.put("VALIDATE_DAY",10);
-        ruleMappings.put("VALIDATE_MONTH",11);
-        ruleMappings.put("VALIDATE_YEAR",12);
-        ruleMappings.put("VALIDATE_US_ZIPCODE",13);
+        ruleMappings.put("VALIDATE_NUMBER",VALIDATE_RAW_TYPE_NUMBER);
+        ruleMappings.put("VALIDATE_INTEGER",VALIDATE_RAW_TYPE_INTEGER);
+        ruleMappings.put("VALIDATE_POSITIVE_INTEGER",VALIDATE_RAW_TYPE_POSITIVE_INTEGER);
+        ruleMappings.put("VALIDATE_ALPHABETIC",VALIDATE_RAW_TYPE_ALPHABETIC);
+        ruleMappings.put("VALIDATE_US_PHONE",VALIDATE_RAW_TYPE_US_PHONE);
+        ruleMappings.put("VALIDATE_INTL_PHONE",VALIDATE_RAW_TYPE_INTERNATIONAL_PHONE);
+        ruleMappings.put("VALIDATE_EMAIL",VALIDATE_RAW_TYPE_EMAIL);
+        ruleMappings.put("VALIDATE_SSN",VALIDATE_RAW_TYPE_SSN);
+        ruleMappings.put("VALIDATE_DATE",VALIDATE_RAW_TYPE_DATE);
+        ruleMappings.put("VALIDATE_DAY",VALIDATE_RAW_TYPE_DAY);
+        ruleMappings.put("VALIDATE_MONTH",VALIDATE_RAW_TYPE_MONTH);
+        ruleMappings.put("VALIDATE_YEAR",VALIDATE_RAW_TYPE_YEAR);
+        ruleMappings.put("VALIDATE_US_ZIPCODE",VALIDATE_RAW_TYPE_US_ZIPCODE);
     };
 
     /**
