@@ -116,21 +116,21 @@ public class HttpServletRequestX extends PlatformHttpServletRequest
 
     /* Error codes stored per failed rule (indexed by rule - 1) */
     private static int _errorTypes[] = {
-        5,
-        6,
-        7,
-        8,
-        9,
-        10,
-        11,
-        12,
-        13,
-        14,
-        15,
-        16,
-        17,
-        3,
-        2,
+        ERROR_NUMBER,
+        ERROR_INTEGER,
+        ERROR_POSITIVE_INTEGER,
+        ERROR_ALPHABETIC,
+        ERROR_US_PHONE,
+        ERROR_INTL_PHONE,
+        ERROR_EMAIL,
+        ERROR_SSN,
+        ERROR_DATE,
+        ERROR_DAY,
+        ERROR_MONTH,
+        ERROR_YEAR,
+        ERROR_ZIP,
+        ERROR_INPUT,
+        ERROR_SESSION,
     };
 
     /**
