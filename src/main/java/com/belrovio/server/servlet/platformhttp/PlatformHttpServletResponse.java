@@ -624,7 +624,7 @@ public class PlatformHttpServletResponse implements HttpServletResponse
 	public void sendRedirect(String location)
 	throws IOException
 	{
-		setStatus(302);
+		setStatus(SC_MOVED_TEMPORARILY);
 		setHeader("Location", location);
 		if (!initted)
 		{
@@ -755,7 +755,7 @@ public class PlatformHttpServletResponse implements HttpServletResponse
 				InterUtil.logException(_servletRunner.sm.context, e, "servlet", "run_failed", 4, 1, aobj );
 				try
 				{
-					sendError(500);
+					sendError(SC_INTERNAL_SERVER_ERROR);
 				}
 				catch (IOException ioe)
 				{
@@ -810,12 +810,12 @@ public class PlatformHttpServletResponse implements HttpServletResponse
 				// than calling reportError again, which avoids recursing into the handler.
 				if ( (path.compareTo("System/ErrorHandler.jsp")==0)) {
 					try {
-						sendError(500);
+						sendError(SC_INTERNAL_SERVER_ERROR);
 					} catch (IOException ioe) {
 						InterUtil.logException(_servletRunner.sm.context, ioe, "servlet", "write_error", 4, 1, null);
 					}
 				} else {
-					_servletRunner.reportError(500,(PlatformHttpServletRequest)request, this) ;
+					_servletRunner.reportError(SC_INTERNAL_SERVER_ERROR,(PlatformHttpServletRequest)request, this) ;
 				}
 			}
 			return;
@@ -845,7 +845,7 @@ public class PlatformHttpServletResponse implements HttpServletResponse
 					InterUtil.logException(_servletRunner.sm.context, e, "servlet", "run_failed", 4, 1, aobj );
 
 					try {
-						sendError(500);
+						sendError(SC_INTERNAL_SERVER_ERROR);
 					} catch (IOException ioe) {
 						InterUtil.logException(_servletRunner.sm.context, ioe, "servlet", "write_error", 4, 1, null);
 					}
