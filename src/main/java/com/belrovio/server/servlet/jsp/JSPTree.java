@@ -3827,14 +3827,14 @@ class JSPTree {
 
                                 tmp.end = tmpInt;
                                 addToGXTableNoRepeats("resultsets",
-                                                      new GXTagHead(5,
+                                                      new GXTagHead(GXTagHead.NONTILE,
                                                                     new String(tmp.b, tmp.beg, tmp.end - tmp.beg),
                                                                     (new String(tmp.b, tmpInt + 1, dotIndex - tmpInt-1)),isBoundMap), declarations);
                             }
                         } else {
                             // A tile's whole id is the result set name.
                             addToGXTableNoRepeats("resultsets",
-                                                  new GXTagHead(1, new String(tmp.b, tmp.beg, tmp.end - tmp.beg), "", isBoundMap), declarations);
+                                                  new GXTagHead(GXTagHead.TILE, new String(tmp.b, tmp.beg, tmp.end - tmp.beg), "", isBoundMap), declarations);
 
                         }
 
@@ -3861,7 +3861,7 @@ class JSPTree {
 
                             tmp.end = tmpInt;
                             addToGXTableNoRepeats("resultsets",
-                                                  new GXTagHead(5,
+                                                  new GXTagHead(GXTagHead.NONTILE,
                                                                 new String(tmp.b, tmp.beg, tmp.end - tmp.beg),
                                                                 (new String(tmp.b, tmpInt + 1, dotIndex - tmpInt-1)),isBoundMap), declarations);
                         }
