@@ -148,7 +148,7 @@ public final class NTVWriter extends FilterWriter {
         int size = v.size();
         // 0x08 is TYPE_VECTOR. Adding the first element's type picks the array label, for example
         // 0x08|0x02 gives " IntArr ". An empty vector gets " StrArr ".
-        int type = 0x08;
+        int type = TYPE_VECTOR;
 
         if (size > 0)
             type |= NTVReader.getDataType(v.elementAt(0));
