@@ -997,14 +997,14 @@ public class DBRowSet extends NASRowSet implements RowSet2 {
 
 	private String callMethod(NASString name, int offset, int count) {
 		Method m = null;
-		MethodHash oats = getStaticMethodCache();
+		MethodHash cache = getStaticMethodCache();
 
 		// The buffer is cut down to the method name in place, so the method cache is keyed by name
 		// only. The argument is cut from the same buffer further down.
 		name.makeSubstring(0, offset);
 
-		if (oats != null)
-			m = oats.get(name);
+		if (cache != null)
+			m = cache.get(name);
 
 		if (m == null) {
 			try {
@@ -1019,8 +1019,8 @@ public class DBRowSet extends NASRowSet implements RowSet2 {
 						+ "in class: "
 						+ getClass().getName();
 			} else {
-				if (oats != null)
-					oats.put(name, m);
+				if (cache != null)
+					cache.put(name, m);
 			}
 		}
 
