@@ -2045,14 +2045,14 @@ class JSPTree {
 
         // true when the part before the dot names a result set variable
 
-        boolean flag1 = false;
+        boolean beforeDotIsResultSet = false;
 
         // A dotted identifier is treated as "set.column" only if the set is a known result set
         // variable. Otherwise it is taken as a literal path.
         if ((j = identifier.indexOf('.')) != -1) {
             beforeDot = identifier.substring(0, j);
             if (jsp.resultSetVars.get(beforeDot) != null)
-                flag1 = true;
+                beforeDotIsResultSet = true;
         }
 
         if (identifier.startsWith("$")) {
@@ -2121,7 +2121,7 @@ class JSPTree {
 
             out.print("\n\t\t}\n");
 
-        } else if (((j = identifier.indexOf('.')) != -1) && (flag1 == true)) {
+        } else if (((j = identifier.indexOf('.')) != -1) && (beforeDotIsResultSet == true)) {
 
             String resultSet = identifier.substring(0, j);
             String id = identifier.substring(j + 1, identifier.length());
