@@ -904,7 +904,7 @@ public class HttpServletRequestX extends PlatformHttpServletRequest
      * Validate against the specific parameter specified.  Returns TRUE if it does not fail validation
      * testing, and FALSE otherwise.  Does not call Methods associated with the failures.
      **/ 
-    private boolean validate(String methodName) {
+    private boolean validate(String name) {
 	int iRes = VALIDATE_NONE;
 	if (_si == null || _si.valInNames == null) {
 	    return true;
@@ -914,7 +914,7 @@ public class HttpServletRequestX extends PlatformHttpServletRequest
 
 	int valLen = _si.valInNames.length;
         for (int i=0; i<valLen;i++) {
-	    if (_si.valInNames[i].equals(methodName)) {
+	    if (_si.valInNames[i].equals(name)) {
 		iRes = validateInputValue(_si.valInNames[i],_si.valInRules[i],_si.valInReqs[i],_si.valInFormats[i]);
 		if (iRes > 0) {
 		    iRes = _errorHandler.handleInputValueError(this,_si.valInNames[i],iRes);
@@ -928,7 +928,7 @@ public class HttpServletRequestX extends PlatformHttpServletRequest
         if (_si.requiredSessions != null) {
             int sessionLen = _si.requiredSessions.length;
             for (int j=0; j<sessionLen; j++) {
-	        if (_si.requiredSessions[j].equals(methodName)) {
+	        if (_si.requiredSessions[j].equals(name)) {
 		    iRes = validateSessionVariable(_si.requiredSessions[j],VALIDATE_REQUIRED,null);
 		    if (iRes > 0) {
 		        iRes = _errorHandler.handleSessionVariableError(this,_si.requiredSessions[j],iRes);
