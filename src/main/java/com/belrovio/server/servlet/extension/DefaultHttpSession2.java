@@ -104,7 +104,7 @@ public class DefaultHttpSession2 extends DefaultHttpSession implements HttpSessi
     /**
      * Determine whether the session is authorized for the given arguments.
      */
-    public boolean isAuthorized(String product, String passwd) {
-        return m_baseSession2.isAuthorized(product, passwd);
+    public boolean isAuthorized(String resource, String action) {
+        return m_baseSession2.isAuthorized(resource, action);
     }
 }
