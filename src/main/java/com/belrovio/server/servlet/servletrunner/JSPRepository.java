@@ -23,7 +23,7 @@ public class JSPRepository extends ServletRepository
         throws Exception
     {
         // Every SingleThreadModel JSP gets the same value 5 here.
-        int fakeGUID = 5;              // always 5
+        int singlePool = 5;            // always 5
         Debug.out("\nLoading JSP servlet: " + path);
         // Load the Servlet
 
@@ -38,7 +38,7 @@ public class JSPRepository extends ServletRepository
         s.init(servletConfig);       // initialize the new instance
         ServletInfo si;
         if (s instanceof SingleThreadModel) {
-            si = new SingleThreadServletInfo(s, path, fakeGUID, sl.context);
+            si = new SingleThreadServletInfo(s, path, singlePool, sl.context);
             loadSingles((SingleThreadServletInfo)si, ai);
         }
         else
