@@ -63,14 +63,14 @@ public class ServletRepository {
     // Get ServletRunnerInfo, refresh potentially changed values and
     // store them for later use
 
-    OrderedHash retris = appInfo.config.getServletRunnerInfo(sName);
+    OrderedHash runnerInfo = appInfo.config.getServletRunnerInfo(sName);
     // A missing section may mean the configuration changed on disk, so refresh once and look again
     // before giving up.
-    if (retris == null) {
+    if (runnerInfo == null) {
       appInfo.update();
 
-      retris = appInfo.config.getServletRunnerInfo(sName);
-      if (retris == null) {
+      runnerInfo = appInfo.config.getServletRunnerInfo(sName);
+      if (runnerInfo == null) {
 	String errs = InterUtil.getString("servlet",
 					  "si_sect_not_found",
 					  new Object [] {"ServletRunnerInfo",
@@ -80,7 +80,7 @@ public class ServletRepository {
     }
 
     // Without a class path there is nothing to load, so this is treated as a missing section too.
-    String servletPath = retris.getStr("ServletClassPath", null);
+    String servletPath = runnerInfo.getStr("ServletClassPath", null);
 
     if (servletPath == null) {
       String errs = InterUtil.getString("servlet",
@@ -91,8 +91,8 @@ public class ServletRepository {
     }
 
 
-    boolean disableReload = retris.getBool("DisableReload");
-    int singlePool = retris.getInt("SinglePool");
+    boolean disableReload = runnerInfo.getBool("DisableReload");
+    int singlePool = runnerInfo.getInt("SinglePool");
 
     // Store servlet init arguments
     OrderedHash initArgs = appInfo.config.getInitArgs(sName);
