@@ -95,11 +95,11 @@ public class JSPCompiler
   /**
    * Initializes the template cache, the context and the map.
    */
-  public static void init( String strSRC, String classDir, String classPath, String strTemp, IContext ctx )
+  public static void init( String strSRC, String classDir, String classPath, String jspPref, IContext ctx )
   {
     compiled_templates = new QuickCache(19, .75f);
     context = ctx;
-    map = new JSPMap(strSRC, classDir, classPath, strTemp);
+    map = new JSPMap(strSRC, classDir, classPath, jspPref);
   }
 
   public static void resetJSPs()
