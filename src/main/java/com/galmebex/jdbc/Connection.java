@@ -24,7 +24,7 @@ public class Connection implements java.sql.Connection {
     private boolean Closed = false;
     private boolean ReadOnly = false;
     private java.lang.String Catalog;
-    private int Isolation = -1;
+    private int Isolation = TRANSACTION_UNKNOWN;
     private SQLWarning Warnings;
 
     public static final int TRANSACTION_NONE = 0;
@@ -266,7 +266,7 @@ public class Connection implements java.sql.Connection {
             // still marked closed, but DAEConn stays set.
             this.Closed = true;
 
-            if (this.DAEConn.closeConn(1) != 0)
+            if (this.DAEConn.closeConn(GX_DA_UNBIND_TRANS) != 0)
                 throw new SQLException(
                         "close(): closeConn() return non-zero result");
 
