@@ -555,7 +555,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 								if(val.vt==11)
 								{
 									b = val.u.boolVal();
-									Value = b==false ? (int)0:(int)1;
+									Value = b==false ? 0:1;
 								}
 								else throw new SQLException("getInt(): return value is not correct type");
 							}
@@ -680,14 +680,14 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 			{
 				if(val.vt==2 || val.vt==18)
 				{
-					in = (int)val.u.iVal();
+					in = val.u.iVal();
 					Value =(float)in;
 				}
 				else
 				{
 					if(val.vt==4)
 					{
-						fl = (float)val.u.fltVal();
+						fl = val.u.fltVal();
 						Value = fl;
 					}
 					else
