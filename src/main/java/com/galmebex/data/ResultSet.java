@@ -191,8 +191,8 @@ public class ResultSet extends COM implements IResultSet, IError, ICOMCleanerCli
     /**
      * The argument is passed to closenative, whose parameter is named mode.
      */
-    public int close(int max_length) {
-        return closenative(max_length);
+    public int close(int mode) {
+        return closenative(mode);
     }
 
     public int getValueInt(int field_num) {
