@@ -35,7 +35,7 @@ public class DSODBCPreparedQuery extends COM implements IPreparedQuery, IError, 
 	/**
 	 * Executes parametrized query.
 	 */
-	public native IResultSet executenative(int offs, COM params, COM order, COM connixParams);
+	public native IResultSet executenative(int offs, COM params, COM trans, COM connixParams);
 
 	/**
 	 * Sets bind parameters. 
@@ -58,7 +58,7 @@ public class DSODBCPreparedQuery extends COM implements IPreparedQuery, IError, 
 	/**
 	 * Executes parametrized query.
 	 */
-	public IResultSet execute(int offs, IValList params, ITrans order, IValList connixParams) {
+	public IResultSet execute(int offs, IValList params, ITrans trans, IValList connixParams) {
 
 		// Each argument is converted the same way. Null stays null, and any non-COM argument makes
 		// the method return null before the query runs.
@@ -69,11 +69,11 @@ public class DSODBCPreparedQuery extends COM implements IPreparedQuery, IError, 
 			paramsTmp = (COM)params;
 		}
 
-		COM orderTmp = null;
-		if(order != null) {
-			if (!(order instanceof COM))
+		COM transTmp = null;
+		if(trans != null) {
+			if (!(trans instanceof COM))
 				return null;
-			orderTmp = (COM)order;
+			transTmp = (COM)trans;
 		}
 
 		COM connixParamsTmp = null;
@@ -84,7 +84,7 @@ public class DSODBCPreparedQuery extends COM implements IPreparedQuery, IError, 
 		}
 		// The result set is registered with the cleaner, when one is set, so it lives no longer
 		// than the owner unless the caller takes it over.
-		IResultSet rc = executenative(offs,paramsTmp,orderTmp,connixParamsTmp);
+		IResultSet rc = executenative(offs,paramsTmp,transTmp,connixParamsTmp);
 		if (comCleaner != null)
 			comCleaner.comClearDefer(rc);
 		return rc;
