@@ -57,7 +57,7 @@ public class JavaExtData implements IModule, IJavaModuleExtensionData {
         for (int i = 0; i < c; i++) {
             JavaCleanerInfo info = (JavaCleanerInfo) m_JavaCleanerList.elementAt(i);
 
-            info_thread = (Thread) info.m_thread;
+            info_thread = info.m_thread;
 
             if (info_thread != curthread) {
                 continue;
@@ -105,7 +105,7 @@ public class JavaExtData implements IModule, IJavaModuleExtensionData {
         for (int i = 0; i < c; i++) {
             JavaCleanerInfo info = (JavaCleanerInfo) m_JavaCleanerList.elementAt(i);
 
-            info_thread = (Thread) info.m_thread;
+            info_thread = info.m_thread;
 
             if (info_thread != curthread) {
                 continue;
@@ -132,7 +132,7 @@ public class JavaExtData implements IModule, IJavaModuleExtensionData {
         for (int i = 0; i < c; i++) {
             JavaCleanerInfo info = (JavaCleanerInfo) m_JavaCleanerList.elementAt(i);
 
-            info_thread = (Thread) info.m_thread;
+            info_thread = info.m_thread;
 
             if (info_thread != curthread) {
                 continue;
