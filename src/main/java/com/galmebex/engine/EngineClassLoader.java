@@ -796,13 +796,13 @@ public class EngineClassLoader extends ClassLoader implements IBinderClassLoader
     {
 
         raf.seek(offSuperConstantPool.intValue());
-		int sup0erIntfCpIndex = raf.readUnsignedShort();
+		int superIntfCpIndex = raf.readUnsignedShort();
 
-		if ((sup0erIntfCpIndex != 0x00)
-				&& (sup0erIntfCpIndex < constantPointers.size()))
+		if ((superIntfCpIndex != 0x00)
+				&& (superIntfCpIndex < constantPointers.size()))
 		{
             // we need to stay off Constant Entry 0
-            int offSuperConstantIntfUTF8 = ((Integer) constantPointers.elementAt(sup0erIntfCpIndex)).intValue();
+            int offSuperConstantIntfUTF8 = ((Integer) constantPointers.elementAt(superIntfCpIndex)).intValue();
             if (offSuperConstantIntfUTF8 == -1) {
                 return false;
             }
