@@ -32,6 +32,7 @@ import com.galmebex.tmpl.TemplateMapWrap;
 import com.galmebex.types.COM;
 import com.galmebex.types.GUID;
 import com.galmebex.types.GXE;
+import com.galmebex.types.GXSESSION;
 import com.galmebex.util.GX;
 import com.galmebex.util.InterUtil;
 import com.galmebex.util.Util;
@@ -1193,7 +1194,7 @@ public class AppLogic extends COM implements IExec, IBindable, ICOMCleaner, IApp
         ISession2 session = null;
         session = getSession(options, appName, gen);
         // bit 1 of the options asks for a new session when none exists
-        if (session == null && (options & 1) != 0) {
+        if (session == null && (options & GXSESSION.GXSESSION_CREATE_WHEN_NONE) != 0) {
             session = createSession(options, timeout, appName, userName, gen);
         }
         return session;

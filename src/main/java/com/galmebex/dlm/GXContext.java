@@ -22,6 +22,7 @@ import com.galmebex.ITrans;
 import com.galmebex.IValList;
 import com.galmebex.types.COM;
 import com.galmebex.types.GXE;
+import com.galmebex.types.GXSESSION;
 import com.galmebex.util.GX;
 import com.galmebex.util.Util;
 
@@ -424,7 +425,7 @@ public class GXContext {
 		toCOM(ctx);
 		ISession2 session = GetSession(ctx, kind, name, userId, gen);
 		// 未找到会话且查找方式的最低位置位时，新建会话
-		if (session == null && (kind & 1) != 0) {
+		if (session == null && (kind & GXSESSION.GXSESSION_CREATE_WHEN_NONE) != 0) {
 			session = CreateSession(ctx, kind, flags, name, userId, gen);
 		}
 		return session;
