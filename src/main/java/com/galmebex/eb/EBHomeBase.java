@@ -990,7 +990,7 @@ public EJBContextImpl getImplContext(Object bm)
 	synchronized(this) {
 		ImplPoolElement elem = (ImplPoolElement)m_busyImpls.get(bm);
 		if (elem != null)
-			return (EJBContextImpl)elem.ctx;
+			return elem.ctx;
 		InterUtil.log(EBHelper.getContext(), "eb",
 						"EBHome_getImplContext: can't find EJB Impl in the table!! ", 4,1,
 						new Object[]{m_implClassName});

@@ -88,7 +88,7 @@ public abstract class EBStubBase
       synchronized (this)
       {
         if (this.m_handle == null) {
-          this.m_handle = new EBHandle(this.m_objId, (EBStubBase)this);
+          this.m_handle = new EBHandle(this.m_objId, this);
         }
       }
     }
