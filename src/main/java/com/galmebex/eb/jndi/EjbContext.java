@@ -443,7 +443,7 @@ public class EjbContext implements Context {
 
         // Local activation is used only when the module is available here and no remote engine is
         // forced for this thread.
-        boolean foundLocal = (boolean)(m_mmgr.isAvailableLocally(guid));
+        boolean foundLocal = m_mmgr.isAvailableLocally(guid);
 
         // if forceRemote is set, then set foundLocal as though we didn't
         // find the ebmodule locally
