@@ -515,8 +515,6 @@ public class Parser
 	 */
 	protected static KidlReturnStruct getKidlReturnStruct(IIDLInterface iidlinterface, IClass iclass)
 	{
-		KidlReturnStruct kidlreturnstruct = null;
-		kidlreturnstruct = new KidlReturnStruct(iidlinterface, iclass, null);
-		return kidlreturnstruct;
+		return new KidlReturnStruct(iidlinterface, iclass, null);
 	}
 }
