@@ -855,8 +855,8 @@ public abstract class EBObjectBase extends EBObject implements EJBObject {
             if (elem == null) {
                 Debug.assert__2(false, "removeEntityBean: can't find impl");
             } else {
-                Debug.assert__2((elem.state == 1), "illegal impl state");
-                elem.state = 2;
+                Debug.assert__2((elem.state == ENTITY_INITED), "illegal impl state");
+                elem.state = ENTITY_INREMOVE;
             }
         }
 
@@ -969,13 +969,13 @@ public abstract class EBObjectBase extends EBObject implements EJBObject {
 
             synchronized (this) {
                 switch (elem.state) {
-                    case 2:
+                    case ENTITY_INREMOVE:
                         throw new NoSuchObjectException("entity bean for tx "
                                 + tid + " was previously removed");
-                    case 3:
+                    case ENTITY_INVALIDATE:
                         throw new NoSuchObjectException("entity bean for tx "
                                 + tid + " was previously invalidated");
-                    case 1:
+                    case ENTITY_INITED:
                     default:
                         // Non-reentrant beans allow one upcall per transaction at a time; a second
                         // concurrent or nested call is rejected instead of being counted.
@@ -1114,7 +1114,7 @@ public abstract class EBObjectBase extends EBObject implements EJBObject {
             m_noTxInUpCall = null;
             state = m_noTxInUpCallState;
             if (error) {
-                state = 3;
+                state = ENTITY_INVALIDATE;
             }
             m_noTxInUpCallState = 0;
             synchronized (this) {
@@ -1140,7 +1140,7 @@ public abstract class EBObjectBase extends EBObject implements EJBObject {
                                 + elem.upCallCount);
                 elem.upCallCount--;
                 if (error) {
-                    elem.state = 3;
+                    elem.state = ENTITY_INVALIDATE;
                 }
                 // the transaction already completed; release once the last upcall returns
                 if ((elem.upCallCount == 0) && removeCOM) {
@@ -1155,9 +1155,9 @@ public abstract class EBObjectBase extends EBObject implements EJBObject {
             // Element state 3 (invalidated, set on error or a failed ejbStore) discards the
             // instance, 2 (removed) returns it to the pool without ejbPassivate, and anything else
             // passivates it first through releaseEntityImpl.
-            if (state == 3) {
+            if (state == ENTITY_INVALIDATE) {
                 m_ebHome.invalidateImpl(impl);
-            } else if (state == 2) {
+            } else if (state == ENTITY_INREMOVE) {
                 m_ebHome.releaseImpl(impl);
             } else {
                 try {
@@ -1430,7 +1430,7 @@ public abstract class EBObjectBase extends EBObject implements EJBObject {
             // Only a live instance (state 1) writes its state back; removed or invalidated ones
             // are skipped. A failing ejbStore marks the instance invalid and aborts the
             // transaction.
-            if ((elem.state == 1) && (elem.impl instanceof EntityBean)) {
+            if ((elem.state == ENTITY_INITED) && (elem.impl instanceof EntityBean)) {
                 ((EntityBean) elem.impl).ejbStore();
             }
         } catch (Exception ex) {
@@ -1439,7 +1439,7 @@ public abstract class EBObjectBase extends EBObject implements EJBObject {
             InterUtil.log(EBHelper.getContext(), "eb", "beforeCompletion_ex", 4,
                     1, vals);
             EBHelper.logStackTrace(ex);
-            elem.state = 3;
+            elem.state = ENTITY_INVALIDATE;
             if (m_ebHome.abortTxaction(tid) != 0) {
                 Object vals1[] = {elem.impl.toString(), " failure during transaction abort"};
                 InterUtil.log(EBHelper.getContext(), "eb", "beforeCompletion_ex", 4,
@@ -1566,13 +1566,13 @@ public abstract class EBObjectBase extends EBObject implements EJBObject {
         if (elem.impl != null) {
             try {
                 switch (elem.state) {
-                    case 1:
+                    case ENTITY_INITED:
                         releaseEntityImpl(elem.impl);
                         break;
-                    case 2:
+                    case ENTITY_INREMOVE:
                         m_ebHome.releaseImpl(elem.impl);
                         break;
-                    case 3:
+                    case ENTITY_INVALIDATE:
                         m_ebHome.invalidateImpl(elem.impl);
                         break;
                     default:
