@@ -910,9 +910,9 @@ public class EBPropertiesUtil {
 						"TX_SUPPORTS"); 	
 				
 				//passbyvalue boolean
-				boolean panumber = controls[i].getPassByValue();
+				boolean passByValue = controls[i].getPassByValue();
 				rproperties.put (controlPrefix+PASSBYVALUE, 
-					(panumber==true)?"true":"false");
+					(passByValue==true)?"true":"false");
 				}
 		}
 
