@@ -763,8 +763,8 @@ public class EBMetaUtil {
 	// The default ACL is optional and is added only if it holds at least one identity.
 	if(acl != null) {
 		ace = new EBAccessControlEntry();
-    	int color = aclEBMetaToEJB(acl, ace);
-		if(color == 0) {
+    	int rc = aclEBMetaToEJB(acl, ace);
+		if(rc == 0) {
       		dd.setAccessControlEntries(aidx++, ace);
     	}
 	}
@@ -777,8 +777,8 @@ public class EBMetaUtil {
 	  String methodname = methods[idx].getMangledName();
 	  acl = ebmetadd.getACLByMethod(methodname, null, 0);
 	  if(acl != null) {
-        int color = aclEBMetaToEJB(acl, ace);
-		if(color == 0) {
+        int rc = aclEBMetaToEJB(acl, ace);
+		if(rc == 0) {
 		  ace.setMethod(methods[idx]);
 		  dd.setAccessControlEntries(aidx++, ace);
         }
