@@ -40,7 +40,7 @@ public class EBSecurityMgr extends COM implements IEBClientInterceptor, IEBServe
 
     public int sendRequestPreMarshal(IEBInterceptorRequest inRequest, boolean oneway, IEBClosure inInfo) 
     {
-        COM retval = null;
+        COM request = null;
         COM info = null;
 
         // A null argument is passed on to native code as null. A non-null argument that is not a
@@ -48,7 +48,7 @@ public class EBSecurityMgr extends COM implements IEBClientInterceptor, IEBServe
         // The same check is repeated in every interceptor method below.
         if(inRequest != null) {
             if(inRequest instanceof COM) {
-                retval = (COM)inRequest;
+                request = (COM)inRequest;
             } else {
                 return 0;
             }
@@ -64,17 +64,17 @@ public class EBSecurityMgr extends COM implements IEBClientInterceptor, IEBServe
             }
         }
 
-        return sendRequestPreMarshalnative(retval, oneway, info);
+        return sendRequestPreMarshalnative(request, oneway, info);
     }
 
     public int sendRequestPostMarshal(IEBInterceptorRequest inRequest, boolean oneway, IEBClosure inInfo) 
     {
-        COM retval = null;
+        COM request = null;
         COM info = null;
 
         if(inRequest != null) {
             if(inRequest instanceof COM) {
-                retval = (COM)inRequest;
+                request = (COM)inRequest;
             } else {
                 return 0;
             }
@@ -88,17 +88,17 @@ public class EBSecurityMgr extends COM implements IEBClientInterceptor, IEBServe
             }
         }
 
-        return sendRequestPostMarshalnative(retval, oneway, info);
+        return sendRequestPostMarshalnative(request, oneway, info);
     }
 
     public int receiveReply(IEBInterceptorRequest inRequest, boolean succeeded, IEBClosure inInfo) 
     {
-        COM retval = null;
+        COM request = null;
         COM info = null;
 
         if(inRequest != null) {
             if(inRequest instanceof COM) {
-                retval = (COM)inRequest;
+                request = (COM)inRequest;
             } else {
                 return 0;
             }
@@ -112,17 +112,17 @@ public class EBSecurityMgr extends COM implements IEBClientInterceptor, IEBServe
             }
         }
 
-        return receiveReplynative(retval, succeeded, info);
+        return receiveReplynative(request, succeeded, info);
     }
 
     public int requestFailure(IEBInterceptorRequest inRequest, boolean oneway, IEBClosure inInfo) 
     {
-        COM retval = null;
+        COM request = null;
         COM info = null;
 
         if(inRequest != null) {
             if(inRequest instanceof COM) {
-                retval = (COM)inRequest;
+                request = (COM)inRequest;
             } else {
                 return 0;
             }
@@ -136,7 +136,7 @@ public class EBSecurityMgr extends COM implements IEBClientInterceptor, IEBServe
             }
         }
 
-        return requestFailurenative(retval, oneway, info);
+        return requestFailurenative(request, oneway, info);
     }
 
     //========================================
@@ -150,12 +150,12 @@ public class EBSecurityMgr extends COM implements IEBClientInterceptor, IEBServe
 
     public int sendReplyPreMarshal(IEBInterceptorRequest inRequest, boolean succeeded, IEBClosure inInfo) 
     {
-        COM retval = null;
+        COM request = null;
         COM info = null;
 
         if(inRequest != null) {
             if(inRequest instanceof COM) {
-                retval = (COM)inRequest;
+                request = (COM)inRequest;
             } else {
                 return 0;
             }
@@ -169,17 +169,17 @@ public class EBSecurityMgr extends COM implements IEBClientInterceptor, IEBServe
             }
         }
 
-        return sendReplyPreMarshalnative(retval, succeeded, info);
+        return sendReplyPreMarshalnative(request, succeeded, info);
     }
 
     public int sendReplyPostMarshal(IEBInterceptorRequest inRequest, boolean succeeded, IEBClosure inInfo) 
     {
-        COM retval = null;
+        COM request = null;
         COM info = null;
 
         if(inRequest != null) {
             if(inRequest instanceof COM) {
-                retval = (COM)inRequest;
+                request = (COM)inRequest;
             } else {
                 return 0;
             }
@@ -193,17 +193,17 @@ public class EBSecurityMgr extends COM implements IEBClientInterceptor, IEBServe
             }
         }
 
-        return sendReplyPostMarshalnative(retval, succeeded, info);
+        return sendReplyPostMarshalnative(request, succeeded, info);
     }
 
     public int receiveRequest(IEBInterceptorRequest inRequest, boolean oneway, IEBClosure inInfo) 
     {
-        COM retval = null;
+        COM request = null;
         COM info = null;
 
         if(inRequest != null) {
             if(inRequest instanceof COM) {
-                retval = (COM)inRequest;
+                request = (COM)inRequest;
             } else {
                 return 0;
             }
@@ -217,17 +217,17 @@ public class EBSecurityMgr extends COM implements IEBClientInterceptor, IEBServe
             }
         }
 
-        return receiveRequestnative(retval, oneway, info);
+        return receiveRequestnative(request, oneway, info);
     }
 
     public int replyFailure(IEBInterceptorRequest inRequest, boolean succeeded, IEBClosure inInfo) 
     {
-        COM retval = null;
+        COM request = null;
         COM info = null;
 
         if(inRequest != null) {
             if(inRequest instanceof COM) {
-                retval = (COM)inRequest;
+                request = (COM)inRequest;
             } else {
                 return 0;
             }
@@ -241,7 +241,7 @@ public class EBSecurityMgr extends COM implements IEBClientInterceptor, IEBServe
             }
         }
 
-        return replyFailurenative(retval, succeeded, info);
+        return replyFailurenative(request, succeeded, info);
     }
 
 
