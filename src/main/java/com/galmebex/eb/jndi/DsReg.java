@@ -251,10 +251,9 @@ public 	class DsReg {
             else
                 proc = rt.exec(cmdarr, envp);
 
-            // This reads the child's standard output, even though the variable is named stdError.
-            InputStream stdError = proc.getInputStream();
+            InputStream stdOutput = proc.getInputStream();
 
-            BufferedInputStream bistream = new BufferedInputStream(stdError);
+            BufferedInputStream bistream = new BufferedInputStream(stdOutput);
             DataInputStream distream = new DataInputStream(bistream);
 
             try {
