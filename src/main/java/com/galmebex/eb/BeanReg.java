@@ -796,12 +796,10 @@ public class BeanReg
 
 
         String remoteNm = desc.getRemoteInterfaceClassName();
-        // Despite the name, this holds the home interface class name; it is passed to addMethods
-        // as the home class.
-        String beanNm = desc.getHomeInterfaceClassName();
+        String homeNm = desc.getHomeInterfaceClassName();
 
         try {
-            Class remote, bean;
+            Class remote, home;
             // Uses the binder class loader when bootstrap or the caller provided one; otherwise
             // this class's own loader.
             if (m_cl==null) {
@@ -810,13 +808,13 @@ public class BeanReg
                 remote = m_cl.loadClass(remoteNm);
             }
             if (m_cl==null) {
-                bean = Class.forName(beanNm);
+                home = Class.forName(homeNm);
             } else {
-                bean = m_cl.loadClass(beanNm);
+                home = m_cl.loadClass(homeNm);
             }
 
             // initialize methods given the home and remote interface classes.
-            EBMetaUtil.addMethods(desc,bean,remote);
+            EBMetaUtil.addMethods(desc,home,remote);
             EBMethod[] ebMethods = desc.getEBMethods();
 
             for (i=0;i<ebMethods.length;i++) {
