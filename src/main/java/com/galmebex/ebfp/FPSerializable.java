@@ -133,9 +133,9 @@ public class FPSerializable
 
             ByteArrayInputStream byteArrayStream;
             byteArrayStream = new ByteArrayInputStream(temp2);
-            IContext ibf = EBHelper.getContext();
+            IContext ctx = EBHelper.getContext();
 
-            m_objects = (Vector) new NASObjectInputStream(byteArrayStream,ibf).readObject();
+            m_objects = (Vector) new NASObjectInputStream(byteArrayStream,ctx).readObject();
          }
          status = 0;
       } catch (IOException e) {
