@@ -190,13 +190,13 @@ public class EntityTestBean implements EntityBean, ITestBean {
         
         // This relies on setEntityClassname having been called. Otherwise ids are looked up under
         // a null class name.
-        Enumeration m_keys = EntityBeanTestIds.getAll(m_entityClassname);
+        Enumeration keys = EntityBeanTestIds.getAll(m_entityClassname);
 
-        if(m_keys == null) {
+        if(keys == null) {
             throw new FinderException("ejbFinderAll: no ejb objects found");
         }
         else {
-            return m_keys;
+            return keys;
         }
     }
 
