@@ -25,31 +25,31 @@ public class EBStoreMgr
    */
   public ICOMCleaner comCleaner;
   
-  public native int registernative(int paramInt, String paramString, COM paramCOM);
+  public native int registernative(int aClientStoreId, String aClientStoreDescription, COM aTheObject);
   
-  public native IObject unregisternative(int paramInt);
+  public native IObject unregisternative(int aClientStoreId);
   
-  public native IObject lookupnative(int paramInt);
+  public native IObject lookupnative(int aClientStoreId);
   
-  public native IEBObjectId unmarshalIdnative(COM paramCOM);
+  public native IEBObjectId unmarshalIdnative(COM anInputStream);
   
-  public native String idToStringnative(COM paramCOM);
+  public native String idToStringnative(COM anId);
   
-  public native IEBObjectId stringToIdnative(String paramString);
+  public native IEBObjectId stringToIdnative(String aStringId);
   
-  public native IEBObjectId createHomeIdnative(GUID paramGUID, int paramInt1, int paramInt2);
+  public native IEBObjectId createHomeIdnative(GUID aServerGuid, int aClientStoreId, int anObjectType);
   
-  public native IEBObjectId createStatelessBeanIdnative(GUID paramGUID, int paramInt1, int paramInt2);
+  public native IEBObjectId createStatelessBeanIdnative(GUID aServerGuid, int aClientStoreId, int anObjectType);
   
-  public native IEBObjectId createUnnamedIdnative(GUID paramGUID, int paramInt1, int paramInt2, int paramInt3, int paramInt4);
+  public native IEBObjectId createUnnamedIdnative(GUID aServerGuid, int aClientStoreId, int aLocationID, int anObjectType, int aUniqueId);
   
-  public native IEBObjectId createNamedIdnative(GUID paramGUID, int paramInt1, int paramInt2, int paramInt3, byte[] paramArrayOfByte, int paramInt4, int paramInt5);
+  public native IEBObjectId createNamedIdnative(GUID aServerGuid, int aClientStoreId, int aLocationID, int anObjectType, byte[] aBuffer, int anOffset, int aLength);
   
-  public native IBuffer loadnative(COM paramCOM);
+  public native IBuffer loadnative(COM anId);
   
-  public native int storenative(COM paramCOM, byte[] paramArrayOfByte, int paramInt);
+  public native int storenative(COM anId, byte[] aStateBuffer, int aLength);
   
-  public native int destroynative(COM paramCOM);
+  public native int destroynative(COM anId);
   
   public void finalize()
   {
@@ -62,15 +62,15 @@ public class EBStoreMgr
    */
   public int register(int aClientStoreId, String aClientStoreDescription, IObject aTheObject)
   {
-    COM localCOM = null;
+    COM comObject = null;
     if (aTheObject != null) {
       if ((aTheObject instanceof COM)) {
-        localCOM = (COM)aTheObject;
+        comObject = (COM)aTheObject;
       } else {
         return 0;
       }
     }
-    return registernative(aClientStoreId, aClientStoreDescription, localCOM);
+    return registernative(aClientStoreId, aClientStoreDescription, comObject);
   }
   
   /**
@@ -79,20 +79,20 @@ public class EBStoreMgr
    */
   public IObject unregister(int aClientStoreId)
   {
-    IObject localIObject = unregisternative(aClientStoreId);
+    IObject object = unregisternative(aClientStoreId);
     if (this.comCleaner != null) {
-      this.comCleaner.comClearDefer(localIObject);
+      this.comCleaner.comClearDefer(object);
     }
-    return localIObject;
+    return object;
   }
   
   public IObject lookup(int aClientStoreId)
   {
-    IObject localIObject = lookupnative(aClientStoreId);
+    IObject object = lookupnative(aClientStoreId);
     if (this.comCleaner != null) {
-      this.comCleaner.comClearDefer(localIObject);
+      this.comCleaner.comClearDefer(object);
     }
-    return localIObject;
+    return object;
   }
   
   /**
@@ -101,19 +101,19 @@ public class EBStoreMgr
    */
   public IEBObjectId unmarshalId(IInputStream anInputStream)
   {
-    COM localCOM = null;
+    COM comStream = null;
     if (anInputStream != null) {
       if ((anInputStream instanceof COM)) {
-        localCOM = (COM)anInputStream;
+        comStream = (COM)anInputStream;
       } else {
         return null;
       }
     }
-    IEBObjectId localIEBObjectId = unmarshalIdnative(localCOM);
+    IEBObjectId id = unmarshalIdnative(comStream);
     if (this.comCleaner != null) {
-      this.comCleaner.comClearDefer(localIEBObjectId);
+      this.comCleaner.comClearDefer(id);
     }
-    return localIEBObjectId;
+    return id;
   }
   
   /**
@@ -121,51 +121,51 @@ public class EBStoreMgr
    */
   public String idToString(IEBObjectId anId)
   {
-    COM localCOM = null;
+    COM comId = null;
     if (anId != null) {
       if ((anId instanceof COM)) {
-        localCOM = (COM)anId;
+        comId = (COM)anId;
       } else {
         return null;
       }
     }
-    return idToStringnative(localCOM);
+    return idToStringnative(comId);
   }
   
   public IEBObjectId stringToId(String aStringId)
   {
-    IEBObjectId localIEBObjectId = stringToIdnative(aStringId);
+    IEBObjectId id = stringToIdnative(aStringId);
     if (this.comCleaner != null) {
-      this.comCleaner.comClearDefer(localIEBObjectId);
+      this.comCleaner.comClearDefer(id);
     }
-    return localIEBObjectId;
+    return id;
   }
   
   public IEBObjectId createHomeId(GUID aServerGuid, int aClientStoreId, int anObjectType)
   {
-    IEBObjectId localIEBObjectId = createHomeIdnative(aServerGuid, aClientStoreId, anObjectType);
+    IEBObjectId id = createHomeIdnative(aServerGuid, aClientStoreId, anObjectType);
     if (this.comCleaner != null) {
-      this.comCleaner.comClearDefer(localIEBObjectId);
+      this.comCleaner.comClearDefer(id);
     }
-    return localIEBObjectId;
+    return id;
   }
   
   public IEBObjectId createStatelessBeanId(GUID aServerGuid, int aClientStoreId, int anObjectType)
   {
-    IEBObjectId localIEBObjectId = createStatelessBeanIdnative(aServerGuid, aClientStoreId, anObjectType);
+    IEBObjectId id = createStatelessBeanIdnative(aServerGuid, aClientStoreId, anObjectType);
     if (this.comCleaner != null) {
-      this.comCleaner.comClearDefer(localIEBObjectId);
+      this.comCleaner.comClearDefer(id);
     }
-    return localIEBObjectId;
+    return id;
   }
   
   public IEBObjectId createUnnamedId(GUID aServerGuid, int aClientStoreId, int aLocationID, int anObjectType, int aUniqueId)
   {
-    IEBObjectId localIEBObjectId = createUnnamedIdnative(aServerGuid, aClientStoreId, aLocationID, anObjectType, aUniqueId);
+    IEBObjectId id = createUnnamedIdnative(aServerGuid, aClientStoreId, aLocationID, anObjectType, aUniqueId);
     if (this.comCleaner != null) {
-      this.comCleaner.comClearDefer(localIEBObjectId);
+      this.comCleaner.comClearDefer(id);
     }
-    return localIEBObjectId;
+    return id;
   }
   
   /**
@@ -173,28 +173,28 @@ public class EBStoreMgr
    */
   public IEBObjectId createNamedId(GUID aServerGuid, int aClientStoreId, int aLocationID, int anObjectType, byte[] aBuffer, int anOffset, int aLength)
   {
-    IEBObjectId localIEBObjectId = createNamedIdnative(aServerGuid, aClientStoreId, aLocationID, anObjectType, aBuffer, anOffset, aLength);
+    IEBObjectId id = createNamedIdnative(aServerGuid, aClientStoreId, aLocationID, anObjectType, aBuffer, anOffset, aLength);
     if (this.comCleaner != null) {
-      this.comCleaner.comClearDefer(localIEBObjectId);
+      this.comCleaner.comClearDefer(id);
     }
-    return localIEBObjectId;
+    return id;
   }
   
   public IBuffer load(IEBObjectId anId)
   {
-    COM localCOM = null;
+    COM comId = null;
     if (anId != null) {
       if ((anId instanceof COM)) {
-        localCOM = (COM)anId;
+        comId = (COM)anId;
       } else {
         return null;
       }
     }
-    IBuffer localIBuffer = loadnative(localCOM);
+    IBuffer buffer = loadnative(comId);
     if (this.comCleaner != null) {
-      this.comCleaner.comClearDefer(localIBuffer);
+      this.comCleaner.comClearDefer(buffer);
     }
-    return localIBuffer;
+    return buffer;
   }
   
   /**
@@ -203,28 +203,28 @@ public class EBStoreMgr
    */
   public int store(IEBObjectId anId, byte[] aStateBuffer, int aLength)
   {
-    COM localCOM = null;
+    COM comId = null;
     if (anId != null) {
       if ((anId instanceof COM)) {
-        localCOM = (COM)anId;
+        comId = (COM)anId;
       } else {
         return 0;
       }
     }
-    return storenative(localCOM, aStateBuffer, aLength);
+    return storenative(comId, aStateBuffer, aLength);
   }
   
   public int destroy(IEBObjectId anId)
   {
-    COM localCOM = null;
+    COM comId = null;
     if (anId != null) {
       if ((anId instanceof COM)) {
-        localCOM = (COM)anId;
+        comId = (COM)anId;
       } else {
         return 0;
       }
     }
-    return destroynative(localCOM);
+    return destroynative(comId);
   }
   
   /**
