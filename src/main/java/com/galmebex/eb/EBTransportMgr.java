@@ -21,17 +21,17 @@ public class EBTransportMgr
    */
   public ICOMCleaner comCleaner;
   
-  public native int registernative(int paramInt, String paramString, COM paramCOM);
+  public native int registernative(int aTransportId, String aTransportDescription, COM aTheObject);
   
-  public native IObject unregisternative(int paramInt);
+  public native IObject unregisternative(int aTransportId);
   
-  public native IObject lookupnative(int paramInt);
+  public native IObject lookupnative(int aTransportId);
   
-  public native IEBInterceptorCB getInterceptorCBnative(int paramInt);
+  public native IEBInterceptorCB getInterceptorCBnative(int aTransportId);
   
-  public native IEBActivatorCB getActivatorCBnative(int paramInt);
+  public native IEBActivatorCB getActivatorCBnative(int aTransportId);
   
-  public native boolean isRegisterednative(int paramInt);
+  public native boolean isRegisterednative(int aTransportId);
   
   public void finalize()
   {
@@ -43,33 +43,33 @@ public class EBTransportMgr
    */
   public int register(int aTransportId, String aTransportDescription, IObject aTheObject)
   {
-    COM localCOM = null;
+    COM comObject = null;
     if (aTheObject != null) {
       if ((aTheObject instanceof COM)) {
-        localCOM = (COM)aTheObject;
+        comObject = (COM)aTheObject;
       } else {
         return 0;
       }
     }
-    return registernative(aTransportId, aTransportDescription, localCOM);
+    return registernative(aTransportId, aTransportDescription, comObject);
   }
   
   public IObject unregister(int aTransportId)
   {
-    IObject localIObject = unregisternative(aTransportId);
+    IObject object = unregisternative(aTransportId);
     if (this.comCleaner != null) {
-      this.comCleaner.comClearDefer(localIObject);
+      this.comCleaner.comClearDefer(object);
     }
-    return localIObject;
+    return object;
   }
   
   public IObject lookup(int aTransportId)
   {
-    IObject localIObject = lookupnative(aTransportId);
+    IObject object = lookupnative(aTransportId);
     if (this.comCleaner != null) {
-      this.comCleaner.comClearDefer(localIObject);
+      this.comCleaner.comClearDefer(object);
     }
-    return localIObject;
+    return object;
   }
   
   /**
@@ -77,20 +77,20 @@ public class EBTransportMgr
    */
   public IEBInterceptorCB getInterceptorCB(int aTransportId)
   {
-    IEBInterceptorCB localIEBInterceptorCB = getInterceptorCBnative(aTransportId);
+    IEBInterceptorCB interceptorCB = getInterceptorCBnative(aTransportId);
     if (this.comCleaner != null) {
-      this.comCleaner.comClearDefer(localIEBInterceptorCB);
+      this.comCleaner.comClearDefer(interceptorCB);
     }
-    return localIEBInterceptorCB;
+    return interceptorCB;
   }
   
   public IEBActivatorCB getActivatorCB(int aTransportId)
   {
-    IEBActivatorCB localIEBActivatorCB = getActivatorCBnative(aTransportId);
+    IEBActivatorCB activatorCB = getActivatorCBnative(aTransportId);
     if (this.comCleaner != null) {
-      this.comCleaner.comClearDefer(localIEBActivatorCB);
+      this.comCleaner.comClearDefer(activatorCB);
     }
-    return localIEBActivatorCB;
+    return activatorCB;
   }
   
   /**
