@@ -62,11 +62,11 @@ public abstract class EJBContextImpl
     synchronized (contextClass != null ? contextClass : (contextClass = loadClass(EJBContextImpl.class.getName()))) {
       if (g_txnAssocMgr == null)
       {
-        IContext localIContext = EBHelper.getContext();
-        COM localCOM = (COM)localIContext;
-        ITxnMgrModule localITxnMgrModule = (ITxnMgrModule)Util.dictionaryGet(localCOM, "com.galmebex.ITxnMgrModule");
-        if (localITxnMgrModule != null) {
-          g_txnAssocMgr = localITxnMgrModule.getTxnAssocMgr();
+        IContext context = EBHelper.getContext();
+        COM comContext = (COM)context;
+        ITxnMgrModule txnMgrModule = (ITxnMgrModule)Util.dictionaryGet(comContext, "com.galmebex.ITxnMgrModule");
+        if (txnMgrModule != null) {
+          g_txnAssocMgr = txnMgrModule.getTxnAssocMgr();
         }
       }
     }
@@ -96,13 +96,13 @@ public abstract class EJBContextImpl
    */
   public Properties getEnvironment()
   {
-    Properties localProperties = null;
+    Properties props = null;
     if (this.m_props != null) {
-      localProperties = (Properties)this.m_props.clone();
+      props = (Properties)this.m_props.clone();
     } else {
-      localProperties = new Properties();
+      props = new Properties();
     }
-    return localProperties;
+    return props;
   }
   
   /**
@@ -132,12 +132,12 @@ public abstract class EJBContextImpl
    */
   public boolean isCallerInRole(Identity aRole)
   {
-    boolean bool = false;
-    ICallerContext localICallerContext = EBHelper.getCallerContext();
-    if (localICallerContext != null) {
-      bool = localICallerContext.isCallerInRole(aRole);
+    boolean inRole = false;
+    ICallerContext callerContext = EBHelper.getCallerContext();
+    if (callerContext != null) {
+      inRole = callerContext.isCallerInRole(aRole);
     }
-    return bool;
+    return inRole;
   }
   
   public boolean isCallerInRole(String aRoleName)
@@ -176,12 +176,12 @@ public abstract class EJBContextImpl
   
   public Identity getCallerIdentity()
   {
-    Identity localIdentity = null;
-    ICallerContext localICallerContext = EBHelper.getCallerContext();
-    if (localICallerContext != null) {
-      localIdentity = localICallerContext.getCallerIdentity();
+    Identity identity = null;
+    ICallerContext callerContext = EBHelper.getCallerContext();
+    if (callerContext != null) {
+      identity = callerContext.getCallerIdentity();
     }
-    return localIdentity;
+    return identity;
   }
   
   /**
@@ -196,7 +196,7 @@ public abstract class EJBContextImpl
     {
       return g_userTxnImpl.checkIfRolledBack();
     }
-    catch (SystemException localSystemException) {}
+    catch (SystemException e) {}
     return false;
   }
   
@@ -212,7 +212,7 @@ public abstract class EJBContextImpl
     {
       ((javax.transaction.UserTransaction)g_userTxnImpl).setRollbackOnly();
     }
-    catch (SystemException localSystemException) {}
+    catch (SystemException e) {}
   }
   
   /**
@@ -247,15 +247,15 @@ public abstract class EJBContextImpl
   /**
    * Turns the checked ClassNotFoundException into NoClassDefFoundError.
    */
-  static Class loadClass(String paramString)
+  static Class loadClass(String className)
   {
     try
     {
-      return Class.forName(paramString);
+      return Class.forName(className);
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
-      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }
