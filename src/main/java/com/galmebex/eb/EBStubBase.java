@@ -48,11 +48,11 @@ public abstract class EBStubBase
     
     this.m_stubs = aStubs;
     int i = 0;
-    IEBTransportStub localIEBTransportStub = null;
+    IEBTransportStub transportStub = null;
     if (this.m_stubs != null) {
-      localIEBTransportStub = this.m_stubs[i];
+      transportStub = this.m_stubs[i];
     }
-    setTransportStub(localIEBTransportStub);
+    setTransportStub(transportStub);
     Debug.out(5, "EBStubBase:initialize done on stub " + this);
   }
   
@@ -66,13 +66,13 @@ public abstract class EBStubBase
     this.m_objId = aId;
     this.m_objIdHolder = new EBObjectIdHolder(aId);
     
-    String[] arrayOfString = getTransportStubNames();
-    this.m_stubs = new IEBTransportStub[arrayOfString.length];
+    String[] stubNames = getTransportStubNames();
+    this.m_stubs = new IEBTransportStub[stubNames.length];
     
     int i = 0;
-    Class localClass = EBHelper.classForName(arrayOfString[i]);
-    Object localObject = localClass.newInstance();
-    this.m_stubs[i] = ((IEBTransportStub)localObject);
+    Class stubClass = EBHelper.classForName(stubNames[i]);
+    Object stub = stubClass.newInstance();
+    this.m_stubs[i] = ((IEBTransportStub)stub);
     this.m_stubs[i].initialize(this.m_objId);
     
     setTransportStub(this.m_stubs[i]);
@@ -111,5 +111,5 @@ public abstract class EBStubBase
   
   public abstract String[] getTransportStubNames();
   
-  public abstract void setTransportStub(IEBTransportStub paramIEBTransportStub);
+  public abstract void setTransportStub(IEBTransportStub aTransportStub);
 }
