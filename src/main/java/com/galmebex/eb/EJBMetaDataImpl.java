@@ -56,12 +56,12 @@ public class EJBMetaDataImpl
       {
         try
         {
-          EBStubBase localEBStubBase = this.m_ebHomeHandle.getRemoteStub();
-          if ((localEBStubBase instanceof EJBHome)) {
-            this.m_ejbHome = ((EJBHome)localEBStubBase);
+          EBStubBase stub = this.m_ebHomeHandle.getRemoteStub();
+          if ((stub instanceof EJBHome)) {
+            this.m_ejbHome = ((EJBHome)stub);
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           return null;
         }
@@ -85,7 +85,7 @@ public class EJBMetaDataImpl
         {
           this.m_homeClass = EBHelper.classForName(this.m_homeInterfacename);
         }
-        catch (ClassNotFoundException localClassNotFoundException) {}
+        catch (ClassNotFoundException e) {}
       }
     }
     return this.m_homeClass;
@@ -113,7 +113,7 @@ public class EJBMetaDataImpl
         {
           this.m_keyClass = EBHelper.classForName(this.m_primaryKeyClassname);
         }
-        catch (ClassNotFoundException localClassNotFoundException)
+        catch (ClassNotFoundException e)
         {
           throw new RuntimeException(new StringBuffer().append("Unable to load class ").append(this.m_primaryKeyClassname).toString());
         }
@@ -137,7 +137,7 @@ public class EJBMetaDataImpl
         {
           this.m_ejbClass = EBHelper.classForName(this.m_ejbInterfacename);
         }
-        catch (ClassNotFoundException localClassNotFoundException) {}
+        catch (ClassNotFoundException e) {}
       }
     }
     return this.m_ejbClass;

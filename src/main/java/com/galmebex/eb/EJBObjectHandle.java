@@ -37,13 +37,13 @@ public class EJBObjectHandle
     }
     try
     {
-      EBStubBase localEBStubBase = this.m_handle.getRemoteStub();
-      if ((localEBStubBase instanceof EJBObject)) {
-        return (EJBObject)localEBStubBase;
+      EBStubBase stub = this.m_handle.getRemoteStub();
+      if ((stub instanceof EJBObject)) {
+        return (EJBObject)stub;
       }
       throw new RemoteException("Invalid handle");
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     throw new RemoteException("Invalid handle");
   }
 }
