@@ -28,7 +28,7 @@ public class EJBBinder
    */
   public COM context = null;
   
-  private native void initCoreInt(COM paramCOM, GUID paramGUID, int paramInt1, int paramInt2, IObject paramIObject);
+  private native void initCoreInt(COM aBinder, GUID aGuid, int anIid, int aMethod, IObject anObject);
   
   /**
    * References are dropped before the superclass finalizer runs.
