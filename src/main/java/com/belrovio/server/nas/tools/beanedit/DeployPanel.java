@@ -205,7 +205,7 @@ public class DeployPanel
             }
             items[i++] = "-gs";
             items[i++] = "-d";
-            items[i++] = ((JTextField) m_KidlDirectoryField).getText();
+            items[i++] = m_KidlDirectoryField.getText();
             items[i++] = bean.getHomeInterfaceClassName();
             items[i++] = bean.getRemoteInterfaceClassName();
             items[i++] = bean.getEnterpriseBeanClassName();
@@ -374,7 +374,7 @@ public class DeployPanel
 
         void myAction()
         {
-            String directory = ((JTextField) panel.m_KidlDirectoryField).getText();
+            String directory = panel.m_KidlDirectoryField.getText();
             File newDirectory = new File(directory);
             // Only existence is checked; a plain file passes, and a missing one only brings up a
             // warning while the text stays put.

@@ -371,7 +371,7 @@ public abstract class GeneralPropertiesEditor extends JPanel
 		if( deploymentDescriptor instanceof EBSessionDescriptor ) {
 			EBSessionDescriptor desc = (EBSessionDescriptor)deploymentDescriptor;
 			m_TimeOut.setValue(desc.getSessionTimeout());
-			setThreadSafe(((EBSessionDescriptor)desc).getIsThreadSafe());
+			setThreadSafe(desc.getIsThreadSafe());
 
 			if ( desc.getStateManagementType() == 0 )
 				setStateType(STATELESS_SESSION);

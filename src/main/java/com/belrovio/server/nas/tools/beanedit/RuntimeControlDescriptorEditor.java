@@ -109,7 +109,7 @@ public class RuntimeControlDescriptorEditor extends ControlDescriptorEditor {
 
         TableColumn runAsColumn = super.tableView.getColumn("Run As Mode");
 
-        JComboBox cb = (JComboBox)makeRunAsModeCombo();
+        JComboBox cb = makeRunAsModeCombo();
         cb.addActionListener(new RunAsModeComboAction(this));
 
         runAsColumn.setCellEditor(new DefaultCellEditor(cb));
