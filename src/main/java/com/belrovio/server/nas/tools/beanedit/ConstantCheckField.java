@@ -74,8 +74,7 @@ public abstract class ConstantCheckField extends JTextField {
      * @return String text of the field
      */
     public String getValue() {
-	String value =  getText();
-	return(value);
+	return(getText());
     }
 
 

@@ -58,8 +58,7 @@ public class RuntimeControlDescriptorEditor extends ControlDescriptorEditor {
             }
 
             public Class getColumnClass(int c) {
-                Class type = new String().getClass();
-                return type;
+                return new String().getClass();
             }
 
             // Asking about a read-only column also ends any edit in progress, so a combo left open
