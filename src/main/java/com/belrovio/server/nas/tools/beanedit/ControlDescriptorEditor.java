@@ -523,11 +523,10 @@ public abstract class ControlDescriptorEditor extends JPanel {
      * insert before the existing entry, so duplicates land first.
      */
     protected void addSortedElement(Object[] obj) {
-        // Index 0 is METHOD_COL.
-        EBMethod method = (EBMethod)obj[0];
+        EBMethod method = (EBMethod)obj[METHOD_COL];
 
         for (int index = 0; index < m_data.size(); index++) {
-            if ((MethodUtils.getDisplayString((EBMethod)(((Object[])m_data.elementAt(index))[0]))).compareTo(
+            if ((MethodUtils.getDisplayString((EBMethod)(((Object[])m_data.elementAt(index))[METHOD_COL]))).compareTo(
                                            MethodUtils.getDisplayString(method)) >= 0)
             {
                 m_data.insertElementAt(obj, index);
@@ -872,7 +871,7 @@ public abstract class ControlDescriptorEditor extends JPanel {
    protected Vector getOverriddenMethods() {
        Vector overriddenMethods = new Vector();
        for (int i = 0; i < m_data.size(); i++)
-          overriddenMethods.addElement((((Object[])m_data.elementAt(i))[0]));
+          overriddenMethods.addElement((((Object[])m_data.elementAt(i))[METHOD_COL]));
        return overriddenMethods;
    }
 

@@ -45,11 +45,11 @@ public class DeployControlDescriptorEditor extends ControlDescriptorEditor
                     // painted or queried most recently, not a user selection.
                     m_currentRow = row;
                     Object rowObj = m_data.elementAt(row);
-                    if (column == 0)
+                    if (column == METHOD_COL)
                     {
                         return MethodUtils.getDisplayString((EBMethod)((Object[])rowObj)[column]);
                     }
-                    else if (column == 1
+                    else if (column == TRANSACTION_ATTRIBUTE_COL
                              && getDefaultTransactionalAttribute().equals(TX_BEAN_MANAGED))
                     {
                         return TX_BEAN_MANAGED;
@@ -77,7 +77,7 @@ public class DeployControlDescriptorEditor extends ControlDescriptorEditor
                     // Any open editor is stopped before reporting a read-only cell, so a
                     // half-edited value is committed rather than left pending on a cell that is
                     // now locked.
-                    if (column == 0)
+                    if (column == METHOD_COL)
                     {
                         CellEditor editor = tableView.getCellEditor();
                         if (editor != null)
@@ -88,7 +88,7 @@ public class DeployControlDescriptorEditor extends ControlDescriptorEditor
                     }
                     // Same lock for the transaction column while the default attribute is
                     // bean-managed; this must agree with the override in getValueAt.
-                    if (column == 1
+                    if (column == TRANSACTION_ATTRIBUTE_COL
                         && getDefaultTransactionalAttribute().equals(TX_BEAN_MANAGED))
                     {
                         CellEditor editor = tableView.getCellEditor();

@@ -44,9 +44,9 @@ public class RuntimeControlDescriptorEditor extends ControlDescriptorEditor {
                 // selection.
                 m_currentRow = row;
                 Object[] rowData = (Object[])(m_data.elementAt(row));
-                if (col == 0) {
+                if (col == METHOD_COL) {
                     return MethodUtils.getDisplayString((EBMethod)rowData[col]);
-                } else if (col == 1 && getDefaultTransactionalAttribute().equals(TX_BEAN_MANAGED)) {
+                } else if (col == TRANSACTION_ATTRIBUTE_COL && getDefaultTransactionalAttribute().equals(TX_BEAN_MANAGED)) {
                     return TX_BEAN_MANAGED;
                 } else {
                     return rowData[col];
@@ -155,7 +155,7 @@ public class RuntimeControlDescriptorEditor extends ControlDescriptorEditor {
 
         Object[] rowData = (Object[])super.m_data.elementAt(theRow);
         // Column 4 holds a Boolean; a null value there would throw on unboxing below.
-        Boolean stored = (Boolean)rowData[4];
+        Boolean stored = (Boolean)rowData[NEW_DESCRIPTOR_HIDDEN_COL];
 
         // Rows are removed only when the flag is true; otherwise the user is told the row cannot
         // be deleted.
