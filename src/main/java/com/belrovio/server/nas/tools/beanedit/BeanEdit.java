@@ -289,7 +289,7 @@ public class BeanEdit extends JFrame {
         m_usersList = metaUtil.getAllPrincipals();
 
         m_menuBar = makeMenuBar();
-        dde = new DeploymentDescriptorEditor(this, m_usersList, 1);
+        dde = new DeploymentDescriptorEditor(this, m_usersList, DeploymentDescriptorEditor.DEPLOYMENT_EDITOR);
 
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add("Center", dde);

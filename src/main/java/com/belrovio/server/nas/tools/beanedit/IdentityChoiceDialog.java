@@ -45,7 +45,7 @@ public class IdentityChoiceDialog extends JDialog {
 		contentPane.add("Center", makeIdentitiesPane());
 		contentPane.add("South", makeButtonPane());
 
-        UIFactory.setFontSize(contentPane, 11);
+        UIFactory.setFontSize(contentPane, UIFactory.FONT_SIZE);
 		// Must run after makeIdentitiesPane, since m_identityList is only created there.
 		selectUser(selectedIdentity);
 		pack();
