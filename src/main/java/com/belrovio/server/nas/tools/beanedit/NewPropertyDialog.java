@@ -246,13 +246,13 @@ public class NewPropertyDialog extends AmphiDialog {
 		}
 		return false;
 	}
-	private boolean isInvalidValueString(String key)
+	private boolean isInvalidValueString(String value)
 	{
 		boolean anError = false;
-		for (int i=0; i<key.length(); i++)
+		for (int i=0; i<value.length(); i++)
 		{
 			// Same character set as keys; an empty string passes.
-			if ( (!Character.isLetterOrDigit(key.charAt(i))) &&	(key.charAt(i)!=' ') &&	(key.charAt(i)!=',')&&	(key.charAt(i)!='(')&&	(key.charAt(i)!=')')&&	(key.charAt(i)!='\'')&&	(key.charAt(i)!='"')&&	(key.charAt(i)!='?')&&	(key.charAt(i)!='!')&&	(key.charAt(i)!='@')&&	(key.charAt(i)!='*')&&	(key.charAt(i)!='+')&&	(key.charAt(i)!='/')&&	(key.charAt(i)!='_')&&	(key.charAt(i)!='-')&&	(key.charAt(i)!='$')&&	(key.charAt(i)!='#')&&	(key.charAt(i)!='~')&&	(key.charAt(i)!='.'))
+			if ( (!Character.isLetterOrDigit(value.charAt(i))) &&	(value.charAt(i)!=' ') &&	(value.charAt(i)!=',')&&	(value.charAt(i)!='(')&&	(value.charAt(i)!=')')&&	(value.charAt(i)!='\'')&&	(value.charAt(i)!='"')&&	(value.charAt(i)!='?')&&	(value.charAt(i)!='!')&&	(value.charAt(i)!='@')&&	(value.charAt(i)!='*')&&	(value.charAt(i)!='+')&&	(value.charAt(i)!='/')&&	(value.charAt(i)!='_')&&	(value.charAt(i)!='-')&&	(value.charAt(i)!='$')&&	(value.charAt(i)!='#')&&	(value.charAt(i)!='~')&&	(value.charAt(i)!='.'))
 			{
 				anError = true;
 			}

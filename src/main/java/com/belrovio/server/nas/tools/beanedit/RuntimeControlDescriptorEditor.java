@@ -155,11 +155,11 @@ public class RuntimeControlDescriptorEditor extends ControlDescriptorEditor {
 
         Object[] rowData = (Object[])super.m_data.elementAt(theRow);
         // Column 4 holds a Boolean; a null value there would throw on unboxing below.
-        Boolean stored = (Boolean)rowData[NEW_DESCRIPTOR_HIDDEN_COL];
+        Boolean isNew = (Boolean)rowData[NEW_DESCRIPTOR_HIDDEN_COL];
 
         // Rows are removed only when the flag is true; otherwise the user is told the row cannot
         // be deleted.
-        if (stored.booleanValue()) {
+        if (isNew.booleanValue()) {
             super.m_data.removeElementAt(theRow);
         } else {
             JOptionPane.showMessageDialog(super.m_frame,
