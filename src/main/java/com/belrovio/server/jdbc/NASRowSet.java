@@ -515,7 +515,7 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
                // (binary) are streamed, in 8192-byte chunks, until read() returns a negative
                // count.
                DBStream ds = streams[col-1];
-               if ( ds.type == 2 || ds.type == 1)
+               if ( ds.type == DBStream.BINARY_STREAM || ds.type == DBStream.ASCII_STREAM)
                {
                   java.io.InputStream binstr = (java.io.InputStream) ds.stream;
                   int read = 0;
@@ -1365,7 +1365,7 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
             tmp = null;
          }
          // The slot is tagged with type 1, which the post-execution loop reads as an ascii stream.
-         streams[paramIndex-1] = new DBStream( x, 1 );
+         streams[paramIndex-1] = new DBStream( x, DBStream.ASCII_STREAM );
       }
       else
          throw new SQLException("failed to prepare statement for rowset");
@@ -1404,7 +1404,7 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
             tmp = null;
          }
          // The slot is tagged with type 2, which the post-execution loop reads as a binary stream.
-         streams[paramIndex-1] = new DBStream( x, 2 );
+         streams[paramIndex-1] = new DBStream( x, DBStream.BINARY_STREAM );
       }
       else
          throw new SQLException("failed to prepare statement for rowset");

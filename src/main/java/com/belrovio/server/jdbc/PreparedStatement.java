@@ -158,7 +158,7 @@ public class PreparedStatement
 			// bcol-1 maps the 1-based column to the slot filled by setAsciiStream or
 			// setBinaryStream.
 			DBStream dstream = streams[bcol - 1];
-			if (dstream.type == 1 || dstream.type == 2) {
+			if (dstream.type == DBStream.ASCII_STREAM || dstream.type == DBStream.BINARY_STREAM) {
 				stream = (java.io.InputStream) dstream.stream;
 				int puts = 0;
 				// Reads until read returns -1; that final -1 is also passed to updateBlobPiece,
@@ -343,7 +343,7 @@ public class PreparedStatement
 		}
 		// Stored after the statement is told the length; the data itself is read only during
 		// execute.
-		streams[parameterIndex - 1] = new DBStream((java.lang.Object) x, 1);
+		streams[parameterIndex - 1] = new DBStream((java.lang.Object) x, DBStream.ASCII_STREAM);
 	}
 	
 	public void setUnicodeStream(int parameterIndex, java.io.InputStream x, int length) 
@@ -378,7 +378,7 @@ public class PreparedStatement
 			}
 			tmp = null;	
 		}
-		streams[parameterIndex - 1] = new DBStream((java.lang.Object) x, 2);
+		streams[parameterIndex - 1] = new DBStream((java.lang.Object) x, DBStream.BINARY_STREAM);
 		
 	}
 
@@ -427,7 +427,7 @@ public class PreparedStatement
 		while ((bcol = Data2PreparedStatement.getBlobColumn()) > 0) {
 			afterVerify();
 			DBStream dstream = streams[bcol - 1];
-			if (dstream.type == 1 || dstream.type == 2) {
+			if (dstream.type == DBStream.ASCII_STREAM || dstream.type == DBStream.BINARY_STREAM) {
 				stream = (java.io.InputStream) dstream.stream;
 				int puts = 0;
 				while (puts >= 0) {

@@ -797,7 +797,7 @@ public class ResultSet implements java.sql.ResultSet {
         }
         // Type 1 marks an ascii stream. insertRow() and updateRow() read the data from here later,
         // so the stream has to stay open until then.
-        streams[columnIndex-1] = new DBStream(x, 1);
+        streams[columnIndex-1] = new DBStream(x, DBStream.ASCII_STREAM);
     }
 
     public void updateBinaryStream(int columnIndex, java.io.InputStream x, int length) throws SQLException {
@@ -811,7 +811,7 @@ public class ResultSet implements java.sql.ResultSet {
             }
         }
         // Type 2 marks a binary stream. It is read later, during insertRow() or updateRow().
-        streams[columnIndex-1] = new DBStream(x, 2);
+        streams[columnIndex-1] = new DBStream(x, DBStream.BINARY_STREAM);
     }
 
     public void updateCharacterStream(int columnIndex, Reader x, int length) throws SQLException {
@@ -826,7 +826,7 @@ public class ResultSet implements java.sql.ResultSet {
                 streams[i] = null;
             }
         }
-        streams[columnIndex-1] = new DBStream(x, 3);
+        streams[columnIndex-1] = new DBStream(x, DBStream.CHARACTER_STREAM);
     }
 
     /**
@@ -1008,8 +1008,8 @@ public class ResultSet implements java.sql.ResultSet {
                 DBStream stream = streams[colnum-1];
                 // Only ascii (1) and binary (2) streams are sent from here. A character stream (3)
                 // holds a Reader, not an InputStream, so it is passed over.
-                if (stream.type != 2 &&
-                    stream.type != 1)
+                if (stream.type != DBStream.BINARY_STREAM &&
+                    stream.type != DBStream.ASCII_STREAM)
                     continue;
                 int off=0;
                 java.io.InputStream ins = (java.io.InputStream)stream.stream;
@@ -1049,8 +1049,8 @@ public class ResultSet implements java.sql.ResultSet {
                     break;
                 afterVerify();
                 DBStream stream = streams[colnum-1];
-                if (stream.type != 2 &&
-                    stream.type != 1)
+                if (stream.type != DBStream.BINARY_STREAM &&
+                    stream.type != DBStream.ASCII_STREAM)
                     continue;
                 int off=0;
                 java.io.InputStream ins = (java.io.InputStream)stream.stream;
