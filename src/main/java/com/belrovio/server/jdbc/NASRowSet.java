@@ -499,7 +499,7 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
 
       if ( streams == null )
          return;
-      byte bbuf[] = new byte[8192];
+      byte bbuf[] = new byte[DBStream.BUFFER_SIZE];
       try
       {
          boolean done = false;

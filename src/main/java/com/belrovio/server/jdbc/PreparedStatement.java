@@ -148,7 +148,7 @@ public class PreparedStatement
 		}
 		int bcol;
 		// An 8192-byte buffer is reused for every piece of every stream.
-		byte buf[] = new byte[8192];
+		byte buf[] = new byte[DBStream.BUFFER_SIZE];
 		
 		java.io.InputStream stream;
 		try {
@@ -420,7 +420,7 @@ public class PreparedStatement
 			return(result);
 		}
 		int bcol;
-		byte buf[] = new byte[8192];
+		byte buf[] = new byte[DBStream.BUFFER_SIZE];
 		java.io.InputStream stream;
 		
 		try {

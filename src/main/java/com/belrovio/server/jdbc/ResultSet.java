@@ -995,7 +995,7 @@ public class ResultSet implements java.sql.ResultSet {
             return;
 
         // Send off the stream data.
-        byte[] buf = new byte[8192];
+        byte[] buf = new byte[DBStream.BUFFER_SIZE];
         try {
             for (;;) {
                 // The driver names the next column that wants stream data, one column at a time. A
@@ -1041,7 +1041,7 @@ public class ResultSet implements java.sql.ResultSet {
             return;
 
         // Send off the stream data.
-        byte[] buf = new byte[8192];
+        byte[] buf = new byte[DBStream.BUFFER_SIZE];
         try {
             for (;;) {
                 int colnum = Data2ResultSet.getBlobColumn();
