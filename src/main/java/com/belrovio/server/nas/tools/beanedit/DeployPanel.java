@@ -58,7 +58,7 @@ public class DeployPanel
         m_deploymentDescriptorEditor = deploymentDescriptorEditor;
         m_fileDialog = new JFileChooser();
         // directories only
-        m_fileDialog.setFileSelectionMode(1);
+        m_fileDialog.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
         // Both option panes are built before layoutWindow, because makeProcessPane mounts
         // m_beanregOptions, and ChangeProgramListener later swaps the two.
@@ -413,7 +413,7 @@ public class DeployPanel
             // focus-lost validator.
             panel.requestFocus();
             // 0 means the dialog was approved
-            if (value == 0)
+            if (value == JFileChooser.APPROVE_OPTION)
             {
                 if (panel.m_fileDialog.getSelectedFile() != null)
                 {
