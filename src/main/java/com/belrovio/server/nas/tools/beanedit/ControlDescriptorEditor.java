@@ -640,26 +640,26 @@ public abstract class ControlDescriptorEditor extends JPanel {
         // Isolation codes written are 1, 2, 4 and 8; an unknown string leaves the descriptor
         // unchanged.
         if (isolationLevel.equalsIgnoreCase(READ_UNCOMMITTED))
-            cd.setIsolationLevel(1);
+            cd.setIsolationLevel(java.sql.Connection.TRANSACTION_READ_UNCOMMITTED);
             else if (isolationLevel.equalsIgnoreCase(REPEATABLE_READ))
-                cd.setIsolationLevel(4);
+                cd.setIsolationLevel(java.sql.Connection.TRANSACTION_REPEATABLE_READ);
 
         else if (isolationLevel.equalsIgnoreCase(READ_COMMITTED))
-            cd.setIsolationLevel(2);
+            cd.setIsolationLevel(java.sql.Connection.TRANSACTION_READ_COMMITTED);
 
         else if (isolationLevel.equalsIgnoreCase(SERIALIAZABLE))
-            cd.setIsolationLevel(8);
+            cd.setIsolationLevel(java.sql.Connection.TRANSACTION_SERIALIZABLE);
     }
 
     //method to get isolation levels from control descriptor
     protected String getIsolationLevel(EBControlDescriptor cd) {
-        if (cd.getIsolationLevel() == 1)
+        if (cd.getIsolationLevel() == java.sql.Connection.TRANSACTION_READ_UNCOMMITTED)
             return READ_UNCOMMITTED;
 
-        else if (cd.getIsolationLevel() == 4)
+        else if (cd.getIsolationLevel() == java.sql.Connection.TRANSACTION_REPEATABLE_READ)
         return REPEATABLE_READ;
 
-        else if (cd.getIsolationLevel() == 2)
+        else if (cd.getIsolationLevel() == java.sql.Connection.TRANSACTION_READ_COMMITTED)
             return READ_COMMITTED;
 
         // Any code other than 1, 4 or 2 reads as Serializable.
