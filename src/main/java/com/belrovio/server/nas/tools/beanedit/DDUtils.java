@@ -42,7 +42,7 @@ public class DDUtils {
     public static EBDeploymentDescriptor makeDefaultEBSessionDescriptor() {
 	EBSessionDescriptor sessionDesc = new EBSessionDescriptor();
 	sessionDesc.setSessionTimeout(SESSION_TIMEOUT_DEFAULT);
-	sessionDesc.setStateManagementType(0);
+	sessionDesc.setStateManagementType(EBSessionDescriptor.STATELESS_SESSION);
 	return(makeDefaultEBDeploymentDescriptor(sessionDesc));
     }
 

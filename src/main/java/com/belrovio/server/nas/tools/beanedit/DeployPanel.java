@@ -195,7 +195,7 @@ public class DeployPanel
             {
                 // state management type 0 is stateless
                 items[i++] = (((EBSessionDescriptor) bean).getStateManagementType() ==
-                                  0) ? "-sl" : "-sf";
+                                  EBSessionDescriptor.STATELESS_SESSION) ? "-sl" : "-sf";
             }
             else
             {

@@ -322,9 +322,9 @@ public abstract class GeneralPropertiesEditor extends JPanel
 			// State management is stored as 0 for stateless and 1 for any other choice, matching
 			// the test in load().
 			if(getStateType().equals(STATELESS_SESSION)) {
-				(((EBSessionDescriptor)returnDescriptor)).setStateManagementType(0);
+				(((EBSessionDescriptor)returnDescriptor)).setStateManagementType(EBSessionDescriptor.STATELESS_SESSION);
 			} else {
-				(((EBSessionDescriptor)returnDescriptor)).setStateManagementType(1);
+				(((EBSessionDescriptor)returnDescriptor)).setStateManagementType(EBSessionDescriptor.STATEFUL_SESSION);
 			} 
 		} else {
 			// Entity Bean
@@ -373,7 +373,7 @@ public abstract class GeneralPropertiesEditor extends JPanel
 			m_TimeOut.setValue(desc.getSessionTimeout());
 			setThreadSafe(desc.getIsThreadSafe());
 
-			if ( desc.getStateManagementType() == 0 )
+			if ( desc.getStateManagementType() == EBSessionDescriptor.STATELESS_SESSION )
 				setStateType(STATELESS_SESSION);
 			else
 				setStateType(STATEFUL_SESSION);
