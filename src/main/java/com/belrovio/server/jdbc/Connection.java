@@ -7,6 +7,7 @@ import com.galmebex.IDBError;
 import com.galmebex.IDBPreparedStatement;
 import com.galmebex.IDBStatement;
 import com.galmebex.data2.JDBCConnection;
+import com.galmebex.types.GX_JDBC_ERROR_SEVERITY;
 
 import java.sql.SQLClientInfoException;
 import java.sql.SQLException;
@@ -97,7 +98,7 @@ public class Connection implements java.sql.Connection {
 	     int severity = tmp.getErrorSeverity();
 
 	     // 2 = fatal error
-	     if (severity == 2) {
+	     if (severity == GX_JDBC_ERROR_SEVERITY.GX_JDBC_EXCEPTION) {
 
 		     if (sqlEx == null) {
 			   // adding the first SQLException
@@ -111,7 +112,7 @@ public class Connection implements java.sql.Connection {
 		     	    
 
 	     // 1 = warning
-	     } else if (severity == 1) { 
+	     } else if (severity == GX_JDBC_ERROR_SEVERITY.GX_JDBC_WARNING) { 
 
 		    // manage warning exception
 		    SQLWarning newWarning = new SQLWarning(tmp.getErrorMessage(null),

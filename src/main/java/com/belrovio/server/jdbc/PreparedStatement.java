@@ -4,6 +4,7 @@ import com.galmebex.IDBError;
 import com.galmebex.IDBPreparedStatement;
 import com.galmebex.IDBResultSet;
 import com.galmebex.IDBResultSetMetaData;
+import com.galmebex.types.GX_JDBC_ERROR_SEVERITY;
 import com.galmebex.types.GXDate;
 import com.galmebex.types.GXTime;
 import com.galmebex.types.GXTimestamp;
@@ -87,7 +88,7 @@ public class PreparedStatement
 		for(; (error.getErrorCount() > 0); error.getNextError())
 		{
 			int severity = error.getErrorSeverity();
-			if (severity == 2)
+			if (severity == GX_JDBC_ERROR_SEVERITY.GX_JDBC_EXCEPTION)
 			{
 				if (sqlerr == null)
 				{					
@@ -102,7 +103,7 @@ public class PreparedStatement
 																							 error.getErrorCodeNum()));
 				}
 			}
-			else if (severity == 1)
+			else if (severity == GX_JDBC_ERROR_SEVERITY.GX_JDBC_WARNING)
 			{
 				SQLWarning this_warning =  new SQLWarning(error.getErrorMessage(null),
 																									error.getState(),

@@ -5,6 +5,7 @@ import com.galmebex.IDBResultSet;
 import com.galmebex.IDBResultSetMetaData;
 import com.galmebex.IDBStream;
 import com.galmebex.data2.JDBCResultSet;
+import com.galmebex.types.GX_JDBC_ERROR_SEVERITY;
 import com.galmebex.types.GXDate;
 import com.galmebex.types.GXTime;
 import com.galmebex.types.GXTimestamp;
@@ -73,14 +74,14 @@ public class ResultSet implements java.sql.ResultSet {
 
         while (drv.getErrorCount() > 0) {
             int Severity = drv.getErrorSeverity();
-            if (Severity == 2) {
+            if (Severity == GX_JDBC_ERROR_SEVERITY.GX_JDBC_EXCEPTION) {
                 if (SQLExcept == null)
                     SQLExcept = new SQLException(drv.getErrorMessage(null),
                                                  drv.getState(), drv.getErrorCodeNum());
                 else
                     SQLExcept.setNextException(new SQLException(drv.getErrorMessage(null),
                                                                 drv.getState(), drv.getErrorCodeNum()));
-            } else if (Severity == 1) {
+            } else if (Severity == GX_JDBC_ERROR_SEVERITY.GX_JDBC_WARNING) {
                 SQLWarning SQLWarn = new SQLWarning(drv.getErrorMessage(null),
                                                     drv.getState(), drv.getErrorCodeNum());
 

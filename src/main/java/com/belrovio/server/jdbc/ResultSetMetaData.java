@@ -2,6 +2,7 @@ package com.belrovio.server.jdbc;
 
 import com.galmebex.IDBResultSetMetaData;
 import com.galmebex.data2.JDBCResultSetMetaData;
+import com.galmebex.types.GX_JDBC_ERROR_SEVERITY;
 
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -56,7 +57,7 @@ public class ResultSetMetaData
         	{
 			      // Warnings are dropped; only severity-2 entries become exceptions, chained in
 			      // order.
-			      if (error.getErrorSeverity() == 2)
+			      if (error.getErrorSeverity() == GX_JDBC_ERROR_SEVERITY.GX_JDBC_EXCEPTION)
 			      {
             				if (sqlerr == null)
             				{

@@ -4,6 +4,7 @@ import com.galmebex.IDBError;
 import com.galmebex.IDBResultSet;
 import com.galmebex.IDBStatement;
 import com.galmebex.IValList;
+import com.galmebex.types.GX_JDBC_ERROR_SEVERITY;
 
 import java.sql.BatchUpdateException;
 import java.sql.DriverManager;
@@ -60,13 +61,13 @@ class Statement implements java.sql.Statement
 		while( err.getErrorCount() > 0 ) {
 			// severity 2 is an error, 1 a warning
 			int severity = err.getErrorSeverity();
-			if( severity == 2 ) {
+			if( severity == GX_JDBC_ERROR_SEVERITY.GX_JDBC_EXCEPTION ) {
 				if( batchException == null ) {
 					batchException = new BatchUpdateException( err.getErrorMessage( null ), err.getState(), err.getErrorCodeNum(), updateCounts );
 				} else {
 					batchException.setNextException( new BatchUpdateException( err.getErrorMessage( null ), err.getState(), err.getErrorCodeNum(), updateCounts ) );
 				} 
-			} else if( severity == 1 ) {
+			} else if( severity == GX_JDBC_ERROR_SEVERITY.GX_JDBC_WARNING ) {
 				SQLWarning w = new SQLWarning( err.getErrorMessage( null ), err.getState(), err.getErrorCodeNum() );
 				if( warnings == null ) {
 					warnings = w;
@@ -106,13 +107,13 @@ class Statement implements java.sql.Statement
 		while( err.getErrorCount() > 0 ) {
 			// severity 2 is an error, 1 a warning
 			int severity = err.getErrorSeverity();
-			if( severity == 2 ) {
+			if( severity == GX_JDBC_ERROR_SEVERITY.GX_JDBC_EXCEPTION ) {
 				if( e == null ) {
 					e = new SQLException( err.getErrorMessage( null ), err.getState(), err.getErrorCodeNum() );
 				} else {
 					e.setNextException( new SQLException( err.getErrorMessage( null ), err.getState(), err.getErrorCodeNum() ) );
 				} 
-			} else if( severity == 1 ) {
+			} else if( severity == GX_JDBC_ERROR_SEVERITY.GX_JDBC_WARNING ) {
 				SQLWarning w = new SQLWarning( err.getErrorMessage( null ), err.getState(), err.getErrorCodeNum() );
 				if( warnings == null ) {
 					warnings = w;
