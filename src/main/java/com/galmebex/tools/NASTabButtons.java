@@ -92,7 +92,7 @@ class NASTabButtons extends JComponent implements MouseListener {
     public int current() {
         int j = 0;
         for(int i=0;i<selectedTab;i++) {
-            if(((Integer)state.elementAt(i)).intValue()==1)
+            if(((Integer)state.elementAt(i)).intValue()==STATE_SHOW)
                 j++;
         }
         return(j);
@@ -143,7 +143,7 @@ class NASTabButtons extends JComponent implements MouseListener {
         int i1 = 0;
         int j1 = 0;
         for(int i = 0;i<name.size();i++) {
-            if(((Integer)state.elementAt(i)).intValue()==0)
+            if(((Integer)state.elementAt(i)).intValue()==STATE_HIDE)
                 continue;
             String s = (String)name.elementAt(i);
             // The bold width is always used so a tab does not resize when it becomes selected, and
@@ -269,7 +269,7 @@ class NASTabButtons extends JComponent implements MouseListener {
         int i = 0;
         int j = -1;
         for(int k = 0;k<name.size();k++) {
-            if(((Integer)state.elementAt(k)).intValue()==0)
+            if(((Integer)state.elementAt(k)).intValue()==STATE_HIDE)
                 continue;
             String s = (String)name.elementAt(k);
             int l = chFm.stringWidth(s);
