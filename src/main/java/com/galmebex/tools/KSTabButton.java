@@ -314,7 +314,7 @@ class KSTabButton extends JComponent implements MouseListener {
 			}
 		    // Text is only drawn when it fits with more than 5 pixels to spare. Otherwise the tab
 		    // is drawn blank.
-		    if(w < bound - 5)
+		    if(w < bound - HMARGIN)
 		    	g.drawString(s, x+(bound-w)/2, (bottom-h)/2+h);
 			if (i==selectedTab) g.setFont(font);
 			x += bound;
