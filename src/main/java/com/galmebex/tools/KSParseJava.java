@@ -231,7 +231,7 @@ public class KSParseJava {
 		 * Bit 1 is JC_PUBLIC and bit 2 is JC_INTERFACE.
 		 */
 		public String	toString() { return "JClass["+super.toString()+", variables = " + variables.toString()+ ", functions = " + functions.toString()+
-		", classes = "+classes.toString() + ""+((flags&1)!=0 ? ", PUBLIC" : "") + ((flags&2)!=0 ? ", INTERFACE" : ", CLASS")+ ", brace=" +
+		", classes = "+classes.toString() + ""+((flags&JC_PUBLIC)!=0 ? ", PUBLIC" : "") + ((flags&JC_INTERFACE)!=0 ? ", INTERFACE" : ", CLASS")+ ", brace=" +
 		brace + "]"; }
 		JClass(int start, HasClasses parent, int	brace, int flags)	{	super(start, (JParseObject)	parent); this.brace	= brace;	this.flags = flags;
 		}
