@@ -100,11 +100,11 @@ public class KSImgButton extends KSButton
 						int textposition) {
 		this(title, isText, bName);
 		// Only 4 and 3 are recognised; any other value keeps the default text position.
-		if (textposition == 4) {
+		if (textposition == RIGHT) {
 			setVerticalTextPosition(CENTER);
 			setHorizontalTextPosition(RIGHT);
 		}
-		else if (textposition == 3) {
+		else if (textposition == BOTTOM) {
 			setVerticalTextPosition(BOTTOM);
 			setHorizontalTextPosition(CENTER);
 		}
