@@ -49,7 +49,7 @@ public class NASModalDialog extends JDialog implements ActionListener {
     private JPanel buttonPanel;
     private NASButton mainButton;
     private String helpLocation;
-    private int status = 0;
+    private int status = CANCEL;
 
     // The constructors
 
