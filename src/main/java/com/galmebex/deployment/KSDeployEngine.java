@@ -170,7 +170,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 				tellCaller(java.text.MessageFormat.format(
 						com.galmebex.tools.KSUtil.getString("deploy",
 								"msgAlreadyLoggedOn"), this.host));
-				return 0;
+				return LOGON_OK;
 			}
 			rpcTicket = 0;
 			this.user = null;
@@ -229,7 +229,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 								"msgNoConnectTo"), args);
 				tellCaller(msg);
 				rpcTicket = 0;
-				return 3;
+				return LOGON_UNKNOWN_ERROR;
 			}
 
 			// User logon did not take
@@ -259,7 +259,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 					.getString("deploy", "msgInvalLogon"), new Object[] { host,
 					s });
 			tellCaller(msg);
-			return 2;
+			return LOGON_INVALID_UID_OR_PW;
 		}
 
 		// Return codes:
@@ -285,12 +285,12 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 			}
 
 			// We did it!
-			return 0;
+			return LOGON_OK;
 		} catch (ArrayIndexOutOfBoundsException aioobe) {
 			// Something went wrong with the rpc packet
 			KSDebug
 					.println("KSDeployEngine.begin: *** Invalid return buffer size ***");
-			return 3;
+			return LOGON_UNKNOWN_ERROR;
 		}
 	}
 
@@ -1510,7 +1510,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 					"FindRoots"), curhost));
 
 			// On an invalid logon, try again through the callback
-			if (begin(curhost, user, pwd, callback) == 2) {
+			if (begin(curhost, user, pwd, callback) == LOGON_INVALID_UID_OR_PW) {
 				try {
 					tryToLogon(callback);
 				} catch (com.galmebex.tools.exceptions.DeploymentException de) {
