@@ -489,7 +489,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		for (; i < filesTotal; i++) {
 			int status = ((Integer) statuses.elementAt(i)).intValue();
 			// only out of date or remotely missing files are sent
-			if (status != 1 && status != 3)
+			if (status != FILE_OUT_OF_DATE && status != FILE_NOT_FOUND_REMOTELY)
 				continue;
 			String s = (String) names.elementAt(i);
 			KSMgrNode fn = new KSMgrNode(s, false, sourcedir + s, s, -1,
@@ -697,13 +697,13 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 				"msgChecksumming"), message));
 
 		Libshare ls = new Libshare();
-		java.lang.Integer file_missing = new java.lang.Integer(2);
+		java.lang.Integer file_missing = new java.lang.Integer(FILE_NOT_FOUND_LOCALLY);
 
 		for (int i = 0; i < j; i++) {
 			// Entries already marked missing locally (2) are not checksummed and keep that status,
 			// so results must line up index for index with names.
 			if (results.size() > i && file_missing.equals(results.elementAt(i))) {
-				statuses[i] = 2;
+				statuses[i] = FILE_NOT_FOUND_LOCALLY;
 				continue;
 			}
 			Object name = names.elementAt(i);
@@ -732,7 +732,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 			sb.append('#');
 			sb.append(String.valueOf(csum));
 			sb.append(';');
-			statuses[i] = 0;
+			statuses[i] = FILE_OK;
 		}
 
 		tellCaller(java.text.MessageFormat.format(KSUtil.getString("deploy",
@@ -755,7 +755,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 			try {
 				// Each token is a file index from the server; an index outside 0..j-1 raises
 				// ArrayIndexOutOfBoundsException, which this catch does not handle.
-				statuses[Integer.parseInt(((String) st.nextElement()).trim())] = 1;
+				statuses[Integer.parseInt(((String) st.nextElement()).trim())] = FILE_OUT_OF_DATE;
 			} catch (java.lang.NumberFormatException nfe) {
 				KSDebug.println("KSDeployEngine.checkFiles: got bad number from server.");
 				throw new com.galmebex.tools.exceptions.DeploymentException(
@@ -818,9 +818,9 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 			java.io.File f = new java.io.File(localdir + name);
 			int status;
 			if (f.exists() && f.isFile() && f.canRead()) {
-				status = 0;
+				status = FILE_OK;
 			} else {
-				status = 2;
+				status = FILE_NOT_FOUND_LOCALLY;
 				ok = false;
 				tellCaller("\t"
 						+ MessageFormat.format(KSUtil.getString("deploy",
@@ -1289,14 +1289,14 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 
 		if (!ignoreLocalExistence) {
 			for (i = 0; i < allKIVAFiles.size(); i++) {
-				if (((Integer) allKIVAFileStatus.elementAt(i)).intValue() == 2) {
+				if (((Integer) allKIVAFileStatus.elementAt(i)).intValue() == FILE_NOT_FOUND_LOCALLY) {
 					allFound = false;
 					KSDebug.println("KSDeployEngine.findLocalFiles: "
 							+ allKIVAFiles.elementAt(i) + " is missing.");
 				}
 			}
 			for (i = 0; i < allHTMLFiles.size(); i++) {
-				if (((Integer) allHTMLFileStatus.elementAt(i)).intValue() == 2) {
+				if (((Integer) allHTMLFileStatus.elementAt(i)).intValue() == FILE_NOT_FOUND_LOCALLY) {
 					allFound = false;
 					KSDebug.println("KSDeployEngine.findLocalFiles: "
 							+ allHTMLFiles.elementAt(i) + " is missing.");
@@ -1352,13 +1352,13 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 			allFound = true;
 			for (java.util.Enumeration e = kiva_status.elements(); e
 					.hasMoreElements();) {
-				if (((Integer) e.nextElement()).intValue() == 3) {
+				if (((Integer) e.nextElement()).intValue() == FILE_NOT_FOUND_REMOTELY) {
 					allFound = false;
 				}
 			}
 			for (java.util.Enumeration e = html_status.elements(); e
 					.hasMoreElements();) {
-				if (((Integer) e.nextElement()).intValue() == 3) {
+				if (((Integer) e.nextElement()).intValue() == FILE_NOT_FOUND_REMOTELY) {
 					allFound = false;
 				}
 			}
@@ -2085,7 +2085,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 
 		int i = nodes.size();
 		while (i-- > 0) {
-			if (((Integer) stats.elementAt(i)).intValue() == 0)
+			if (((Integer) stats.elementAt(i)).intValue() == FILE_OK)
 				continue;
 			KSMgrNode n = (KSMgrNode) nodes.elementAt(i);
 			if (download) {
@@ -2275,7 +2275,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		for (i = 0; i < j; i++) {
 			// up to date files are skipped
 			if (stats != null
-					&& ((Integer) stats.elementAt(i)).intValue() == 0)
+					&& ((Integer) stats.elementAt(i)).intValue() == FILE_OK)
 				continue;
 			// Cancellation is polled before each file, so the file in flight always finishes.
 			if (deploymentCancelled) {
