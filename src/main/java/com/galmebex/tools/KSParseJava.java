@@ -575,13 +575,13 @@ public class KSParseJava {
 		else if (o instanceof HasPackage && ((HasPackage) o).getPackageName() != null && ((HasPackage) o).getPackageName().equals(name))
 			return ((HasPackage) o).getPackageObject();
 		else if (o instanceof HasImports && (result	= ((HasImports) o).getImport(name)) != null)
-			return (JParseObject)	result;
+			return result;
 		else if (o instanceof HasClasses && (result	= ((HasClasses) o).getClass(name)) != null)
-			return (JParseObject)	result;
+			return result;
 		else if (o instanceof HasMethods && (result	= ((HasMethods) o).getMethod(name)) != null)
-			return (JParseObject)	result;
+			return result;
 		else if (o instanceof HasVariables	&& (result = ((HasVariables) o).getVariable(name)) != null)
-			return (JParseObject)	result;
+			return result;
 		KSDebug.println("Could not find object:" + name + " in:\n" + o);
 		return null;
 	}

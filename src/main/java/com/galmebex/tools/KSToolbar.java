@@ -128,7 +128,7 @@ public class KSToolbar extends KSDockable {
 		p.setBorder(BorderFactory.createRaisedBevelBorder());
 
 		// Load in the root image path plus this frames directory.
-		String root_img_dir = ((KSFrame)frame).getContext().getImageDir() + File.separatorChar;
+		String root_img_dir = frame.getContext().getImageDir() + File.separatorChar;
 
 		// If it exclusive mode, then create exclusive button groups
 		if(m_mode == EXCLUSIVE){

@@ -938,7 +938,7 @@ public void mousePressed(MouseEvent evt) {
 	if (nodeRect(nodeNum).contains(x, y)) {					// no dead space on left
 		if (selectMultipleQ) {
 			if (evt.isControlDown()) {							// toggle the selected state of this node
-				int selnum = (int)selectedIndexOf(node);
+				int selnum = selectedIndexOf(node);
 				if (selnum == -1) {
 					selectedNodes.addElement(node);
 					selectedNode = node;
