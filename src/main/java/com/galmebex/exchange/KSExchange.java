@@ -21,7 +21,6 @@ import com.galmebex.tools.event.KSIExchangeFileListener;
 import javax.swing.UIManager;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.EventQueue;
@@ -433,14 +432,12 @@ public class KSExchange implements KSIExchangeDispatcher,
     public void subscribeToFileEvent (KSIExchangeFileListener l) {
         // The multicaster chains listeners, so file_listener may stand for several subscribers, or
         // be null when there are none.
-        file_listener = (KSIExchangeFileListener)
-                KSEventMulticaster.add(l, file_listener);
+        file_listener = KSEventMulticaster.add(l, file_listener);
     }
 
 
     public void unsubscribeToFileEvent (KSIExchangeFileListener l) {
-        file_listener = (KSIExchangeFileListener)
-                KSEventMulticaster.remove(file_listener, l);
+        file_listener = KSEventMulticaster.remove(file_listener, l);
     }
 
 
@@ -452,7 +449,7 @@ public class KSExchange implements KSIExchangeDispatcher,
 
     public void subscribeToFileEvent (KSIExchangeFileListener l, Object channel) {
         KSIExchangeFileListener tmp_listr
-                = (KSIExchangeFileListener) KSEventMulticaster.add ( l,
+                = KSEventMulticaster.add ( l,
                         (KSIExchangeFileListener) file_channel_listeners.get(channel) );
 
         // The channel's chain is stored back, because adding a listener yields a new multicaster
@@ -465,8 +462,7 @@ public class KSExchange implements KSIExchangeDispatcher,
                 = (KSIExchangeFileListener) file_channel_listeners.get(channel);
         if (tmp_listr == null) { return; }
 
-        tmp_listr = (KSIExchangeFileListener)
-                KSEventMulticaster.remove( tmp_listr, l );
+        tmp_listr = KSEventMulticaster.remove( tmp_listr, l );
         // A channel whose last listener has been removed is dropped from the table so lookups find
         // null.
         if (tmp_listr == null) { file_channel_listeners.remove( channel ); }
@@ -714,7 +710,7 @@ public class KSExchange implements KSIExchangeDispatcher,
         killChildrenDialog =
              new KSModalDialog(new KSFrame(), KSUtil.getString("kds","ExchangeExitLabel"),
                                c, 0);
-        ((Component) killChildrenDialog).setSize(320,240);
+        killChildrenDialog.setSize(320,240);
         killChildrenDialog.setVisible(true);
 
         int len = forks.size();

@@ -8,7 +8,6 @@ import com.galmebex.tools.KSReg;
 import com.galmebex.tools.KSUtil;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Label;
 import java.io.File;
 import java.io.FileInputStream;
@@ -547,7 +546,7 @@ public class KSRunner {
 
     private void updateCNS(String s) {
        // Updates the existing retry dialog in place by setting the text of each of its Labels.
-       Component[] compos = ((Container)couldNotStart).getComponents();
+       Component[] compos = couldNotStart.getComponents();
        int i = compos.length;
        while (i-- > 0) {
            if (compos[i] instanceof Label) {
