@@ -1081,7 +1081,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 
 		tellCaller(com.galmebex.tools.KSUtil.getString("deploy", "UpdatingLB"));
 
-		shareGUIDsWork((java.lang.Object[]) hostNames, hosticity, user, pwd);
+		shareGUIDsWork(hostNames, hosticity, user, pwd);
 		// The ports array is also walked as host names, so each entry must be a String a logon can
 		// parse.
 		shareGUIDsWork((java.lang.Object[]) ports, hosticity, user, pwd);

@@ -230,7 +230,7 @@ public class KSDownloadPanel extends KSDeployPanel2
           if (dir == null)
             continue;
 
-          dir = ((String)dir).replace('/',File.separatorChar);
+          dir = dir.replace('/',File.separatorChar);
           dir = dir.replace('\\',File.separatorChar);
           if (!dir.endsWith(sep))
             dir += sep;
@@ -382,7 +382,7 @@ public class KSDownloadPanel extends KSDeployPanel2
         // from showing a progress bar for this fetch.
         downloadPanel.dontShowPBar = true;
 				try {
-					if (!((KSDeployPanel2)downloadPanel).engine.downloadFiles
+					if (!downloadPanel.engine.downloadFiles
           (downvec, temp_home, downloadPanel, "kiva")) {
             // failure
             downloadPanel.deploymentStatus (ERROR_PREFIX +

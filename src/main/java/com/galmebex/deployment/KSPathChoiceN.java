@@ -165,7 +165,7 @@ class KSPathChoiceN extends KSDialog implements ActionListener,ItemListener
 		{
 			int cInd[]=choices[hInd];
 			for (int i=0;i<nTypes;i++)
-				cInd[i]=((JComboBox)boxes[i]).getSelectedIndex();
+				cInd[i]=boxes[i].getSelectedIndex();
 		}
 	}
 }
