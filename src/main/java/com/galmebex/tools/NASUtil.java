@@ -1142,8 +1142,7 @@ public class NASUtil {
 			// first l bytes.
 			byte b[] = new byte[l + 1];
 			p.getInputStream().read( b );
-			String s = new String( b, 0, l );
-			return s;
+			return new String( b, 0, l );
 		}
 		catch( Exception e ) {
 			System.out.println( "Failed to exec kencrypt2, reason: " + e.getMessage() );
