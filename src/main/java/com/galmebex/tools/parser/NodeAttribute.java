@@ -30,7 +30,6 @@ public class NodeAttribute
 
     public String toString()
     {
-	String str = identifier + ": " + name + "=" + value;
-	return str;
+	return identifier + ": " + name + "=" + value;
     }
 }
