@@ -444,12 +444,12 @@ public class KSDownloadPanel extends KSDeployPanel2
     /** Given a project, locate the project descriptor in the global projDesc table. */
     private Hashtable getProjectDescr (String item) {
       char sep = File.separatorChar;
-      String pemdiz = item.replace (sep, '/');
+      String serverPath = item.replace (sep, '/');
       // Server paths use '/', so the local item is converted before it is compared with each
       // descriptor's Path.
       for (int n = downloadPanel.projectDescrs.size(); n-- > 0;) {
         Hashtable projDescr = (Hashtable) downloadPanel.projectDescrs.elementAt (n);
-        if (pemdiz.equals ((String)projDescr.get ("Path")))
+        if (serverPath.equals ((String)projDescr.get ("Path")))
           return projDescr;
       }
       return null;
