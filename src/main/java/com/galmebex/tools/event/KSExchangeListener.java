@@ -491,8 +491,8 @@ public class KSExchangeListener {
 				try
 				{
 					listener.sock.setSoTimeout(2000);
-					Socket london = listener.sock.accept();
-					InputStream is = london.getInputStream();
+					Socket connection = listener.sock.accept();
+					InputStream is = connection.getInputStream();
 					byte[] buf = new byte[60];
 					KSDebug.println("QuickListener: conn...");
 					int amt = is.read(buf, 0, 60);
