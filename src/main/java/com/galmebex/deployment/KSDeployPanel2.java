@@ -136,9 +136,9 @@ public class KSDeployPanel2 extends KSPanel implements KSIDeployCallback, Action
      * Initialize the server panel content for deploy or download depending on
      * the flag passed in.
      */
-    public void initLayout(boolean downlo)
+    public void initLayout(boolean download)
     {
-        isDownload = downlo;
+        isDownload = download;
 
         GridBagLayout gb;
         setLayout(gb = new GridBagLayout());
@@ -155,7 +155,7 @@ public class KSDeployPanel2 extends KSPanel implements KSIDeployCallback, Action
             p.add("North", lab);
 
             // initUids must have run first, otherwise uids is still null here.
-            svrPanel = new KSServersPanel(this, uids.keys(), downlo);
+            svrPanel = new KSServersPanel(this, uids.keys(), download);
             p.add("Center", svrPanel);
 
             statusText = new KSWrapLabel("\n");
