@@ -239,9 +239,9 @@ public class KSServersPanel extends KSPanel implements ActionListener,ItemListen
 	
 
 // Функция добавления сервера в списки и у вызывающей панели
-	protected void addServer(String sDispName,String sName,String sIP,boolean isInst)
+	protected void addServer(String sDispName,String sUser,String sPassword,boolean isInst)
 	{
-		caller.addServer(sDispName,sName,sIP,isInst);
+		caller.addServer(sDispName,sUser,sPassword,isInst);
 		if (!isDownload) useServersList.insertItem(sDispName);// Заносим в правый список и левый список
 		availServersList.insertItem(sDispName);
 	}
