@@ -125,13 +125,13 @@ public class KSAdminDownloadPanel extends KSDownloadPanel
      * allocate a new projects panel
      */
 
-    public boolean selectProject(String serverName)
+    public boolean selectProject(String group)
     {
         // Reloads the project list from the server before building the panel so that it shows the
         // current registrations.
         getRegdProjects();
         super.projectsPanel = new KSProjectsPanel(this);
-	return super.selectProject(serverName);
+	return super.selectProject(group);
     }
 
     /**
