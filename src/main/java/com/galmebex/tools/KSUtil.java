@@ -788,7 +788,7 @@ public class KSUtil {
 
     public static int dialogOK(KSFrame parent, String title, String message) {
         KSModalDialog dialog = new KSModalDialog(parent, title, message,
-                                                 0);
+                                                 KSModalDialog.CONFIRM);
         dialog.setVisible(true);
 
         return dialog.getStatus();
@@ -796,7 +796,7 @@ public class KSUtil {
 
     public static int dialogYesNo(KSFrame parent, String title, String message) {
         KSModalDialog dialog = new KSModalDialog(parent, title, message,
-                                                 1);
+                                                 KSModalDialog.YESNO);
 
         dialog.setVisible(true);
         return dialog.getStatus();
@@ -804,7 +804,7 @@ public class KSUtil {
 
     public static int dialogYesNoCancel(KSFrame parent, String title, String message) {
         KSModalDialog dialog = new KSModalDialog(parent, title, message,
-                                                 7);
+                                                 KSModalDialog.YESNOCANCEL);
 
         dialog.setVisible(true);
 
@@ -814,7 +814,7 @@ public class KSUtil {
     public static int dialogOKCancel(KSFrame parent, String title, String message,
                                                      String topicName) {
         KSModalDialog dialog = new KSModalDialog(parent, title, message,
-                                                 2);
+                                                 KSModalDialog.OKCANCEL);
 
         dialog.setHelpFromResource(topicName);
         dialog.setVisible(true);
@@ -825,7 +825,7 @@ public class KSUtil {
     public static int dialogOKCancelError(KSFrame parent, String title, String message,
                                                      String topicName) {
         KSModalDialog dialog = new KSModalDialog(parent, title, message,
-                                                 5);
+                                                 KSModalDialog.OKCANCEL_ERROR);
 
         dialog.setHelpFromResource(topicName);
         dialog.setVisible(true);
@@ -835,7 +835,7 @@ public class KSUtil {
 
     public static int dialogAbortRetry(KSFrame parent, String title, String message) {
         KSModalDialog dialog = new KSModalDialog(parent, title, message,
-                                                 3);
+                                                 KSModalDialog.ABORTRETRY);
         dialog.setVisible(true);
 
         return dialog.getStatus();
@@ -1017,7 +1017,7 @@ public class KSUtil {
                                            KSUtil.getString("tools", "toolTitle", toolFlag));
         // Status 3 is the value this class treats as OK, the same value askForProgram checks.
         if (KSUtil.dialogOKCancel(parent, KSUtil.getString("tools", "dlgOpenFile"),
-                                   msg, "urlProjMgrOpenFile") != 3) {
+                                   msg, "urlProjMgrOpenFile") != KSModalDialog.OK) {
             return false;
         }
         return true;
@@ -1044,13 +1044,13 @@ public class KSUtil {
         body.add("South", new Label(KSUtil.getString("tools", "promptCancelOpen")));
 
         KSModalDialog dialog = new KSModalDialog(parent, KSUtil.getString("tools", "dlgOpenFile"),
-                                                     body, 2);
+                                                     body, KSModalDialog.OKCANCEL);
         dialog.setSize(360, 215);
         dialog.setHelpFromResource("urlProjMgrOpenFile");
 
         dialog.setVisible(true);
 
-        if (dialog.getStatus() == 3) {
+        if (dialog.getStatus() == KSModalDialog.OK) {
             // OK with nothing selected returns the list's own no-selection index.
             return programList.getSelectedIndex();
         } else {
