@@ -489,7 +489,7 @@ class KSRegPane extends KSTreePane implements ActionListener, KeyListener
         
         switch(dlg.getStatus())
         {
-            case 3 :	// OK pressed
+            case KSModalDialog.OK :	// OK pressed
 					// The value is written back using its current registry type, not the type the
 					// node was created with.
 					if (!pNode.setVal(fldValue.getText(), pNode.getValType()))
@@ -553,7 +553,7 @@ class KSRegPane extends KSTreePane implements ActionListener, KeyListener
         
         switch(dlg.getStatus())
         {
-            case 3 :	// OK pressed
+            case KSModalDialog.OK :	// OK pressed
 					KSUtil.setCursor(this, Frame.WAIT_CURSOR);
 					// A false result here means only that the old and new addresses were equal.
 					if (!ReplaceIPAddr(selNode.gdsKey, fldOldIP.getText(), fldNewIP.getText()))
@@ -638,7 +638,7 @@ class KSRegPane extends KSTreePane implements ActionListener, KeyListener
         
         switch(dlg.getStatus())
         {
-            case 3 :	// OK pressed
+            case KSModalDialog.OK :	// OK pressed
             				int			valType;
             				// Choice index 1 maps to integer type 4, and every other index maps to
             				// string type 1.
@@ -702,7 +702,7 @@ class KSRegPane extends KSTreePane implements ActionListener, KeyListener
         
         switch(dlg.getStatus())
         {
-            case 3 :	// OK pressed
+            case KSModalDialog.OK :	// OK pressed
 								// Does a sub-key of this name already exist?
 								if (KSReg.getSubKey(((KSRegNode)selectedNode).gdsKey, name.getText())==null)
 								{
