@@ -2,6 +2,7 @@ package com.galmebex.deployment;
 
 import com.galmebex.admin.IKESDeploy;
 import com.galmebex.tools.KSFrame;
+import com.galmebex.tools.KSModalDialog;
 import com.galmebex.tools.KSUtil;
 
 import java.util.Vector;
@@ -109,7 +110,7 @@ public class KSAdminDownloadPanel extends KSDownloadPanel
 	
 				// A dialog result of 3 is taken as the user choosing to continue, matching the
 				// check in KSDeployPanel2.
-				if (n == 3)
+				if (n == KSModalDialog.OK)
 					return true;
 		  
 			  // The user declined to continue.

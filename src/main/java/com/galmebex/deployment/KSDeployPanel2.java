@@ -485,7 +485,7 @@ public class KSDeployPanel2 extends KSPanel implements KSIDeployCallback, Action
         md.setSize(420, LINE_HEIGHT * ((showNebRuntime ? 6 : 10) + nLines));
         md.setVisible(true);
         // A status of 3 means OK; any other result cancels and leaves every flag unchanged.
-        boolean retVal = md.getStatus() == 3;
+        boolean retVal = md.getStatus() == KSModalDialog.OK;
         if(!retVal)
             return false;
         if(cbRuntime != null)
@@ -712,7 +712,7 @@ public class KSDeployPanel2 extends KSPanel implements KSIDeployCallback, Action
 
                 // A dialog result of 3 means continue; this is the only path where an error
                 // returns true.
-                if(n == 3)
+                if(n == KSModalDialog.OK)
                     return true;
             }
             else

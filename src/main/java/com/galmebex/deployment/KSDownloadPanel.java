@@ -7,6 +7,7 @@ import com.galmebex.files.KSMgrTree;
 import com.galmebex.tools.KSColLayout;
 import com.galmebex.tools.KSDebug;
 import com.galmebex.tools.KSFrame;
+import com.galmebex.tools.KSModalDialog;
 import com.galmebex.tools.KSPanel;
 import com.galmebex.tools.KSSortedList;
 import com.galmebex.tools.KSSortedVector;
@@ -186,7 +187,7 @@ public class KSDownloadPanel extends KSDeployPanel2
       (frame, KSUtil.getString("deploy", "Download"), 
        text + KSUtil.getString("deploy", "EContinueDep"),
        "urlDownloadStatus")
-      == 3
+      == KSModalDialog.OK
     ) return true;
     error_seen = true;
     return false;

@@ -179,7 +179,7 @@ public class KSServersPanel extends KSPanel implements ActionListener,ItemListen
 			
 			dlgConfirm.setVisible(true);
 			// 3 - подтверждение снятия с регистрации
-			if (dlgConfirm.getStatus() != 3) return;
+			if (dlgConfirm.getStatus() != KSModalDialog.OK) return;
 		
 			for(int i=servers.length;i>0;i--) remServer(servers[i - 1]);
 			say(MessageFormat.format(KSUtil.getString("deploy","msgUnReg"), String.valueOf(servers.length)), false);
