@@ -1,5 +1,6 @@
 package com.galmebex.deployment;
 
+import com.galmebex.KSIDeploy;
 import com.galmebex.KSIDeployCallback;
 import com.galmebex.KSIReg;
 import com.galmebex.tools.KSColLayout;
@@ -522,7 +523,7 @@ public class KSDeployPanel2 extends KSPanel implements KSIDeployCallback, Action
 
                 // Empty credentials are passed here; engine.begin is expected to fetch them
                 // through the logon callback.
-                if(engine.begin(host, "", "", this) != 0)
+                if(engine.begin(host, "", "", this) != KSIDeploy.LOGON_OK)
                 {
                     deploymentStatus(MessageFormat.format(KSUtil.getString("deploy", "ENoLogon"), host));
                     continue;
@@ -566,7 +567,7 @@ public class KSDeployPanel2 extends KSPanel implements KSIDeployCallback, Action
             engine.done(); // disconnect
             try
             {
-                retVal = engine.begin(serverName, uid, pw, null) == 0;
+                retVal = engine.begin(serverName, uid, pw, null) == KSIDeploy.LOGON_OK;
                 engine.done(); // disconnect
             }
             catch(Exception e) { }

@@ -1,5 +1,6 @@
 package com.galmebex.deployment;
 
+import com.galmebex.KSIDeploy;
 import com.galmebex.KSIReg;
 import com.galmebex.files.KSFileNode;
 import com.galmebex.files.KSMgrNode;
@@ -71,7 +72,7 @@ public class KSDownloadPanel extends KSDeployPanel2
     }
 
     // did the server respond?
-    if (ret != 0) {
+    if (ret != KSIDeploy.LOGON_OK) {
       deploymentStatus (MessageFormat.format(
         KSUtil.getString("deploy", "msgNoConnectTo"),
       new Object [] { serverName }), true);
