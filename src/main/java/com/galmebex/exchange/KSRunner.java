@@ -4,6 +4,7 @@ import com.galmebex.KSIReg;
 import com.galmebex.tools.KSDebug;
 import com.galmebex.tools.KSDialog;
 import com.galmebex.tools.KSFrame;
+import com.galmebex.tools.KSModalDialog;
 import com.galmebex.tools.KSReg;
 import com.galmebex.tools.KSUtil;
 
@@ -131,7 +132,7 @@ public class KSRunner {
                 int answer = KSUtil.dialogYesNo(throwaway,
 		    KSUtil.getString("tools","dlgNoStartExchange"),
                     KSUtil.getString("tools","msgCreateFreePort"));
-                if (answer != 1) {
+                if (answer != KSModalDialog.YES) {
                     return false;
                 }
             }
