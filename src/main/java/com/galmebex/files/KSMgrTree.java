@@ -298,7 +298,7 @@ public class KSMgrTree extends KSTree implements KSIMgrTree {
 
         // send event (node deleted)
 
-        processPMgrModelEvent(new PMgrModelEvent(this, 2001, deleteNode));
+        processPMgrModelEvent(new PMgrModelEvent(this, PMgrModelEvent.FILE_REMOVED, deleteNode));
     }
 
     /**
@@ -318,7 +318,7 @@ public class KSMgrTree extends KSTree implements KSIMgrTree {
         ret = super.addRoot(root, exactpath);
 
         // Event id 2000 means the node was added. It is sent even when the add returns -1.
-        processPMgrModelEvent(new PMgrModelEvent(this, 2000, root));
+        processPMgrModelEvent(new PMgrModelEvent(this, PMgrModelEvent.FILE_ADDED, root));
         return ret;
     }
 
@@ -336,7 +336,7 @@ public class KSMgrTree extends KSTree implements KSIMgrTree {
 
         ret = super.addRoot(root);
 
-        processPMgrModelEvent(new PMgrModelEvent(this, 2000, root));
+        processPMgrModelEvent(new PMgrModelEvent(this, PMgrModelEvent.FILE_ADDED, root));
         return ret;
     }
 
@@ -352,7 +352,7 @@ public class KSMgrTree extends KSTree implements KSIMgrTree {
      */
     public void addNode(int oparent, Object mgrNode, int exact) {
         super.addNode(oparent, mgrNode, exact);
-        processPMgrModelEvent(new PMgrModelEvent(this, 2000, mgrNode));
+        processPMgrModelEvent(new PMgrModelEvent(this, PMgrModelEvent.FILE_ADDED, mgrNode));
     }
 
     /**
@@ -369,7 +369,7 @@ public class KSMgrTree extends KSTree implements KSIMgrTree {
         int ret;
 
         ret = super.addNode(oparent, mgrNode);
-        processPMgrModelEvent(new PMgrModelEvent(this, 2000, mgrNode));
+        processPMgrModelEvent(new PMgrModelEvent(this, PMgrModelEvent.FILE_ADDED, mgrNode));
         return ret;
     }
 
@@ -596,7 +596,7 @@ public class KSMgrTree extends KSTree implements KSIMgrTree {
         // set the dirty bit to true (since something has changed), unless it's
         // a dosave
 
-        if (event.getID() != 2003) {
+        if (event.getID() != PMgrModelEvent.FILE_DOSAVE) {
             setDirty(true);
         }
 
@@ -609,16 +609,16 @@ public class KSMgrTree extends KSTree implements KSIMgrTree {
         // process it here: added, removed, keyed, dosave
 
         switch (event.getID()) {
-        case 2000:
+        case PMgrModelEvent.FILE_ADDED:
             m_listener.fileAdded(event);
             break;
-        case 2001:
+        case PMgrModelEvent.FILE_REMOVED:
             m_listener.fileRemoved(event);
             break;
-        case 2002:
+        case PMgrModelEvent.FILE_KEYED:
             m_listener.fileKeyed(event);
             break;
-        case 2003:
+        case PMgrModelEvent.FILE_DOSAVE:
             m_listener.fileDoSave(event);
             break;
         default:
@@ -675,25 +675,25 @@ public class KSMgrTree extends KSTree implements KSIMgrTree {
         switch (targetfile.getID()) {
         // These ids belong to the exchange file event and do not match the model event ids used in
         // this class.
-        case 2000:
+        case KSExchangeFileEvent.CREATE_LOGIC:
             targtype = KSMgrNode.TYPE_AGENT;
             break;
-        case 2001:
+        case KSExchangeFileEvent.CREATE_FORM:
             targtype = KSMgrNode.TYPE_FORM;
             break;
-        case 2002:
+        case KSExchangeFileEvent.CREATE_TEMPLATE:
             targtype = KSMgrNode.TYPE_TEMPLATE;
             break;
-        case 2003:
+        case KSExchangeFileEvent.CREATE_CLASS:
             targtype = KSMgrNode.TYPE_CLASS;
             break;
-        case 2004:
+        case KSExchangeFileEvent.CREATE_QUERY:
             targtype = KSMgrNode.TYPE_QUERY;
             break;
-        case 2005:
+        case KSExchangeFileEvent.CREATE_IMAGE:
             targtype = KSMgrNode.TYPE_IMAGE;
             break;
-        case 2006:
+        case KSExchangeFileEvent.CREATE_DATAMODEL:
             targtype = KSMgrNode.TYPE_DATAMODEL;
             break;
         default:
