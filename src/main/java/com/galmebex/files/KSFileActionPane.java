@@ -16,7 +16,7 @@ public class KSFileActionPane extends KSFilePane {
      * Directory type from the last setDirs call; -1 until then, which makes file icons come from
      * the extension-based lookup in KSFilePane.
      */
-    public int type = -1;
+    public int type = KSMgrNode.TYPE_UNDEFINED;
     private Color background, foreground;
 
     private KSHTMLFilterSuffix htmlFilter = new KSHTMLFilterSuffix();
@@ -46,40 +46,40 @@ public class KSFileActionPane extends KSFilePane {
 
         switch (t)
         {
-        case 7:
+        case KSMgrNode.TYPE_DATAMODEL:
             setFilter(".kdm");
             dirs = ((KSIReg) context).getHomeDir();
             break;
-        case 6:
+        case KSMgrNode.TYPE_QUERY:
             setFilter(".gxq");
             dirs = ((KSIReg) context).getHomeDir();
             break;
-        case 1:
+        case KSMgrNode.TYPE_PROJECT:
             setFilter(".gxm");
             dirs = ((KSIReg) context).getHomeDir();
             break;
 
-        case 5:
+        case KSMgrNode.TYPE_TEMPLATE:
             setFilter(htmlFilter);
             dirs = ((KSIReg) context).getTemplateDir();
             break;
 
-        case 4:
+        case KSMgrNode.TYPE_FORM:
             setFilter(htmlFilter);
             dirs = ((KSIReg) context).getHtmlDir();
             break;
 
-        case 9:
+        case KSMgrNode.TYPE_CLASS:
             setFilter(".class");
             dirs = ((KSIReg) context).getHomeDir();
             break;
 
-        case 3:
+        case KSMgrNode.TYPE_AGENT:
             setFilter(".java");
             dirs = ((KSIReg) context).getHomeDir();
             break;
 
-        case 8:
+        case KSMgrNode.TYPE_IMAGE:
             setFilter((String)null);
             dirs = ((KSIReg) context).getHtmlDir();
             break;
@@ -142,16 +142,16 @@ public class KSFileActionPane extends KSFilePane {
 			// Type 2 has no setDirs case but still maps to the registry icon here.
 			switch(type)
 			{
-			case -1: return super.getImageForNode(node);
-			case 1: return projImage;
-			case 2: return regImage;
-			case 3: return agentImage;
-			case 4: return formImage;
-			case 5: return templateImage;
-			case 6: return queryImage;
-			case 7: return datamodelImage;
-			case 8: return imageImage;
-			case 9: return classImage;
+			case KSMgrNode.TYPE_UNDEFINED: return super.getImageForNode(node);
+			case KSMgrNode.TYPE_PROJECT: return projImage;
+			case KSMgrNode.TYPE_REGISTRY: return regImage;
+			case KSMgrNode.TYPE_AGENT: return agentImage;
+			case KSMgrNode.TYPE_FORM: return formImage;
+			case KSMgrNode.TYPE_TEMPLATE: return templateImage;
+			case KSMgrNode.TYPE_QUERY: return queryImage;
+			case KSMgrNode.TYPE_DATAMODEL: return datamodelImage;
+			case KSMgrNode.TYPE_IMAGE: return imageImage;
+			case KSMgrNode.TYPE_CLASS: return classImage;
 			default: return fileImage;
 			}
         }

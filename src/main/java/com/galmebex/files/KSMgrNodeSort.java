@@ -38,9 +38,9 @@ public class KSMgrNodeSort implements KSSort {
             KSMgrNode n2 = (KSMgrNode) scnd;
             if (n1.type == n2.type) {
                 return (n1.filename.compareTo(n2.filename));
-            } else if (n1.type == -1) {
+            } else if (n1.type == KSMgrNode.TYPE_UNDEFINED) {
                 return 1;
-            } else if (n2.type == -1) {
+            } else if (n2.type == KSMgrNode.TYPE_UNDEFINED) {
                 return -1;
             } else {
                 // Files of different types are ordered by their type constant, and files of the
