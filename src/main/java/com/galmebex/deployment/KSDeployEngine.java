@@ -1224,7 +1224,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 			n.relpathSrc = reg.toLocalPath(n.relpathSrc);
 
 			switch (n.type) {
-			case 2:
+			case KSMgrNode.TYPE_REGISTRY:
 				// is gxr
 				allGXRFiles.addElement(n);
 				// A missing gxr is tolerated here; findLocalFiles reports it as missing
@@ -1235,10 +1235,10 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 					// a missing gxr file has no GUIDs to register
 				}
 				break;
-			case 9:
+			case KSMgrNode.TYPE_CLASS:
 				allMaybeLibFiles.addElement(n);
 				break;
-			case 1:
+			case KSMgrNode.TYPE_PROJECT:
 				if (gxmLogicalOrRelativePath.equals(n.relpathSrc)) {
 					gxmNode = n;
 				}
@@ -1246,12 +1246,12 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 			}
 
 			switch (n.src) {
-			case 0:
+			case KSMgrNode.HOME_APPS:
 				((KSFileNode) n).path = this.regHome
 						+ n.relpathSrc; // add root path
 				allKIVAFiles.addElement(n);
 				break;
-			case 1:
+			case KSMgrNode.HOME_HTTP:
 				((KSFileNode) n).path = this.regHTML
 						+ n.relpathSrc; // add root path
 				allHTMLFiles.addElement(n);
