@@ -216,7 +216,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 			KSDebug.println("KSDeployEngine.begin: " + host + port + user);
 
 			inPacket.resetInputArgs();
-			inPacket.setMessageType(10);
+			inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_LOGON);
 			inPacket.appendInputArgument(user);
 			inPacket.appendInputArgument(pwd);
 			outPacket = rpcEngine.executeRPC(inPacket, LOGIN_TIMEOUT);
@@ -378,7 +378,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		}
 
 		inPacket.resetInputArgs();
-		inPacket.setMessageType(20);
+		inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_LOGOFF);
 		outPacket = rpcEngine.executeRPC(inPacket, LOGIN_TIMEOUT);
 
 		// reset host's state data
@@ -937,7 +937,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 
 		inPacket.resetInputArgs();
 		inPacket.setTicket(rpcTicket);
-		inPacket.setMessageType(190);
+		inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_DEPLOY_REGISTER);
 		inPacket.appendInputArgument(new String(names));
 		// The timeout grows by one step per ten files, e.g. 25 files wait FILE_REG_TIMEOUT * 3.
 		outPacket = rpcEngine.executeRPC(inPacket, FILE_REG_TIMEOUT
@@ -1170,7 +1170,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 
 		inPacket.resetInputArgs();
 		inPacket.setTicket(rpcTicket);
-		inPacket.setMessageType(193);
+		inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_DEPLOY_REG_GUID);
 		inPacket.appendInputArgument(sb.toString());
 		outPacket = rpcEngine.executeRPC(inPacket, FILE_REG_TIMEOUT);
 
@@ -2123,7 +2123,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 
 		inPacket.resetInputArgs();
 		inPacket.setTicket(rpcTicket);
-		inPacket.setMessageType(211);
+		inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_DEPLOY_FILESIZE);
 		inPacket.appendInputArgument(sb.toString());
 		outPacket = rpcEngine.executeRPC(inPacket, FILE_TIMEOUT);
 
@@ -2157,11 +2157,11 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		inPacket.resetInputArgs();
 		inPacket.setTicket(rpcTicket);
 		if (istextfile) {
-			inPacket.setMessageType(225);
+			inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_DEPLOY_RCVTEXTFILE);
 			inPacket.appendInputArgument(dest);
 			inPacket.appendInputArgument(System.getProperty("line.separator"));
 		} else { // binary file
-			inPacket.setMessageType(220);
+			inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_DEPLOY_RCVFILE);
 			inPacket.appendInputArgument(dest);
 		}
 
@@ -2204,11 +2204,11 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		inPacket.resetInputArgs();
 		inPacket.setTicket(rpcTicket);
 		if (istextfile) {
-			inPacket.setMessageType(226);
+			inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_DEPLOY_SNDTEXTFILE);
 			inPacket.appendInputArgument(sourcefile);
 			inPacket.appendInputArgument(System.getProperty("line.separator"));
 		} else { // binary file
-			inPacket.setMessageType(221);
+			inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_DEPLOY_SNDFILE);
 			inPacket.appendInputArgument(sourcefile);
 		}
 		outPacket = rpcEngine.executeRPC(inPacket, FILE_RECV_TIMEOUT);
@@ -2362,7 +2362,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 
 		inPacket.resetInputArgs();
 		inPacket.setTicket(rpcTicket);
-		inPacket.setMessageType(30);
+		inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_ENUM_KES);
 		inPacket.appendInputArgument((byte) 20);
 		outPacket = rpcEngine.executeRPC(inPacket, LOGIN_TIMEOUT);
 
@@ -2390,7 +2390,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		String sql;
 		inPacket.resetInputArgs();
 		inPacket.setTicket(rpcTicket);
-		inPacket.setMessageType(110);
+		inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_GET_CONFIG);
 
 		// The Root Paths
 		inPacket.appendInputArgument(systemkey);
@@ -2429,7 +2429,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 
 		inPacket.resetInputArgs();
 		inPacket.setTicket(rpcTicket);
-		inPacket.setMessageType(50);
+		inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_REINIT_KES);
 		inPacket.appendInputArgument((byte) 40);
 		inPacket.appendInputArgument((short) 0x0000);
 		inPacket.appendInputArgument((short) 0x0001);
@@ -2579,7 +2579,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 
 		inPacket.resetInputArgs();
 		inPacket.setTicket(rpcTicket);
-		inPacket.setMessageType(210);
+		inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_DEPLOY_CHKFILE);
 		inPacket.appendInputArgument(checkstr);
 		// The timeout grows by one FILE_TIMEOUT step per 1000 characters of the checksum list.
 		outPacket = rpcEngine.executeRPC(inPacket, FILE_TIMEOUT
@@ -2614,7 +2614,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		if (!filesToDelete.isEmpty()) {
 			inPacket.resetInputArgs();
 			inPacket.setTicket(rpcTicket);
-			inPacket.setMessageType(200);
+			inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_DEPLOY_DELFILES);
 
 			String s = concatWithExtras(rootpath, filesToDelete, ";");
 			KSDebug.println("KSDeployEngine.del_files:" + s + ";");
@@ -2662,7 +2662,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 
 		inPacket.resetInputArgs();
 		inPacket.setTicket(rpcTicket);
-		inPacket.setMessageType(191);
+		inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_DEPLOY_REG_PROJECT);
 
 		s = new java.lang.StringBuffer(name).append(":Path=").append(
 				new String(path)).toString();
@@ -2702,7 +2702,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 
 		inPacket.resetInputArgs();
 		inPacket.setTicket(rpcTicket);
-		inPacket.setMessageType(192);
+		inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_DEPLOY_GET_REGD_PROJECTS);
 		outPacket = rpcEngine.executeRPC(inPacket, LOGIN_TIMEOUT);
 
 		// Get results
@@ -2883,7 +2883,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		// ask the server to release the loaded libraries
 		inPacket.resetInputArgs();
 		inPacket.setTicket(rpcTicket);
-		inPacket.setMessageType(150);
+		inPacket.setMessageType(KSRPCPacket.GXADMIN_CMD_DLM_SPECIFIC);
 		inPacket.appendInputArgument((short) 0x0002);
 		inPacket.appendInputArgument((short) 0x0014);
 		inPacket.appendInputArgument((byte) 0x0028);
