@@ -233,7 +233,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 			}
 
 			// User logon did not take
-			if (outPacket.getCmdStatus() == 1 && tries-- > 0
+			if (outPacket.getCmdStatus() == KSRPCPacket.GXADMIN_CALL_STATUS_ERROR && tries-- > 0
 					&& cb != null) {
 				// Get new username/password and try again
 				u = new java.lang.StringBuffer(user);
@@ -253,7 +253,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 
 		// Status 1 here means the retries ran out or the user declined, so the logon is rejected
 		// with code 2.
-		if (outPacket.getCmdStatus() == 1) {
+		if (outPacket.getCmdStatus() == KSRPCPacket.GXADMIN_CALL_STATUS_ERROR) {
 			String s = String.valueOf(port);
 			msg = java.text.MessageFormat.format(com.galmebex.tools.KSUtil
 					.getString("deploy", "msgInvalLogon"), new Object[] { host,
@@ -946,7 +946,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		if (outPacket == null) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(hostTimeoutMsg);
 		}
-		if (outPacket.getCmdStatus() == 1) {
+		if (outPacket.getCmdStatus() == KSRPCPacket.GXADMIN_CALL_STATUS_ERROR) {
 			String sc = outPacket.getString();
 			KSDebug.println("KSDeployEngine.registerFiles: " + sc);
 			throw new com.galmebex.tools.exceptions.DeploymentException(MessageFormat.format(KSUtil.getString(
@@ -1177,7 +1177,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		if (outPacket == null) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(hostTimeoutMsg);
 		}
-		if (outPacket.getCmdStatus() == 1) {
+		if (outPacket.getCmdStatus() == KSRPCPacket.GXADMIN_CALL_STATUS_ERROR) {
 			KSDebug.println("KSDeployEngine.registerGUIDandAgent: RPC problem");
 			throw new com.galmebex.tools.exceptions.DeploymentException("Error registering GUID: "
 					+ outPacket.getString());
@@ -2130,7 +2130,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		if (outPacket == null) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(hostTimeoutMsg);
 		}
-		if (outPacket.getCmdStatus() == 1) {
+		if (outPacket.getCmdStatus() == KSRPCPacket.GXADMIN_CALL_STATUS_ERROR) {
 			KSDebug
 					.println("KSDeployEngine.add_remote_file_length: error getting length of remote file.");
 			throw new com.galmebex.tools.exceptions.DeploymentException(KSUtil.getString("deploy",
@@ -2193,7 +2193,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		if (outPacket == null) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(hostTimeoutMsg);
 		}
-		if (outPacket.getCmdStatus() == 1) {
+		if (outPacket.getCmdStatus() == KSRPCPacket.GXADMIN_CALL_STATUS_ERROR) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(KSUtil.getString("deploy",
 					"msgFileSendErr") + outPacket.getString());
 		}
@@ -2216,7 +2216,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		if (outPacket == null) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(hostTimeoutMsg);
 		}
-		if (outPacket.getCmdStatus() == 1) {
+		if (outPacket.getCmdStatus() == KSRPCPacket.GXADMIN_CALL_STATUS_ERROR) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(KSUtil.getString("deploy",
 					"msgFileGetErr") + outPacket.getString());
 		}
@@ -2371,7 +2371,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 			throw new com.galmebex.tools.exceptions.DeploymentException(hostTimeoutMsg);
 		}
 		// Only a successful reply with at least one record gives an id; otherwise -1 is returned.
-		if (outPacket.getCmdStatus() == 0) {
+		if (outPacket.getCmdStatus() == KSRPCPacket.GXADMIN_CALL_STATUS_OK) {
 			short num_records = outPacket.getShort();
 			if (num_records > 0) {
 				kes_instance = outPacket.getLong();
@@ -2405,7 +2405,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		if (outPacket == null) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(hostTimeoutMsg);
 		}
-		if (outPacket.getCmdStatus() == 1) {
+		if (outPacket.getCmdStatus() == KSRPCPacket.GXADMIN_CALL_STATUS_ERROR) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(java.text.MessageFormat.format(com.galmebex.tools.KSUtil.getString(
 					"deploy", "msgRootPathErr"), new Object[] { roottypekey
 					+ " " + systemkey + " " + outPacket.getString() }));
@@ -2439,7 +2439,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		if (outPacket == null) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(hostTimeoutMsg);
 		}
-		if (outPacket.getCmdStatus() == 1) {
+		if (outPacket.getCmdStatus() == KSRPCPacket.GXADMIN_CALL_STATUS_ERROR) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(KSUtil.getString("deploy",
 					"msgInitKetErr") + outPacket.getString());
 		}
@@ -2589,7 +2589,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		if (outPacket == null) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(hostTimeoutMsg);
 		}
-		if (outPacket.getCmdStatus() == 1) {
+		if (outPacket.getCmdStatus() == KSRPCPacket.GXADMIN_CALL_STATUS_ERROR) {
 			KSDebug
 					.println("KSDeploy.check_files: Could not get file checksum info.");
 			return "0";
@@ -2625,7 +2625,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 			if (outPacket == null) {
 				throw new com.galmebex.tools.exceptions.DeploymentException(hostTimeoutMsg);
 			}
-			if (outPacket.getCmdStatus() == 1) {
+			if (outPacket.getCmdStatus() == KSRPCPacket.GXADMIN_CALL_STATUS_ERROR) {
 				ok = false;
 			}
 			KSDebug.println("KSDeployEngine.del_files: "
@@ -2673,7 +2673,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		if (outPacket == null) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(hostTimeoutMsg);
 		}
-		if (outPacket.getCmdStatus() == 1) {
+		if (outPacket.getCmdStatus() == KSRPCPacket.GXADMIN_CALL_STATUS_ERROR) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(KSUtil.getString("deploy",
 					"msgNoRegGxmFileLoc") + outPacket.getString());
 		}
@@ -2709,7 +2709,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		if (outPacket == null) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(hostTimeoutMsg);
 		}
-		if (outPacket.getCmdStatus() == 1) {
+		if (outPacket.getCmdStatus() == KSRPCPacket.GXADMIN_CALL_STATUS_ERROR) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(java.text.MessageFormat.format(com.galmebex.tools.KSUtil.getString(
 					"deploy", "msgNoGxmFileList"), new Object[] { host }));
 		}
@@ -2894,7 +2894,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		if (outPacket == null) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(hostTimeoutMsg);
 		}
-		if (outPacket.getCmdStatus() == 1) {
+		if (outPacket.getCmdStatus() == KSRPCPacket.GXADMIN_CALL_STATUS_ERROR) {
 			throw new com.galmebex.tools.exceptions.DeploymentException(KSUtil.getString("deploy",
 					"msgReleaseDlmErr") + outPacket.getString());
 		}
