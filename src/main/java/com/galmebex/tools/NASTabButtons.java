@@ -150,7 +150,7 @@ class NASTabButtons extends JComponent implements MouseListener {
             // the hit test in mousePressed uses the same widths.
             int l = chFm.stringWidth(s)+HMARGIN+HMARGIN;
             if(i==selectedTab) {
-                if(parent.tabStyle==1)    {
+                if(parent.tabStyle==NASTabPanel.TABSTYLE_TOP)    {
                     g.setColor(parent.darkestColor);
                     g.drawLine(k+l,4,k+l,j-2);
                     g.setColor(parent.lighterColor);
@@ -187,7 +187,7 @@ class NASTabButtons extends JComponent implements MouseListener {
             } else {
                 int i2 = 0;
                 int j2 = 0;
-                if(parent.tabStyle==1) {
+                if(parent.tabStyle==NASTabPanel.TABSTYLE_TOP) {
                     // Next to the selected tab, the shared edge is left to the selected tab's
                     // outline, and i2/j2 shorten the lines by 2 pixels on that side.
                     if(selectedTab!=i+1) {
@@ -245,7 +245,7 @@ class NASTabButtons extends JComponent implements MouseListener {
             first = false;
         }
 
-        if(parent.tabStyle==1) {
+        if(parent.tabStyle==NASTabPanel.TABSTYLE_TOP) {
             g.setColor(parent.lighterColor);
             g.drawLine(k,j-1,getSize().width-1,j-1);
             g.setColor(parent.darkestColor);
