@@ -59,7 +59,7 @@ public class KSDockable implements ActionListener, ItemListener, MouseListener, 
 	{
 		// The embedded panel listens for mouse events itself, so a popup trigger on its background
 		// opens the docking menu.
-		m_embeddedContainer = new KSPanel(2, new Insets(2,2,2,2));
+		m_embeddedContainer = new KSPanel(KSPanel.FLAT, new Insets(2,2,2,2));
 		m_context = frame.getContext();
 		m_embeddedContainer.addMouseListener(this);
 

@@ -179,7 +179,7 @@ class KSFindReplace extends KSDialog implements ActionListener, ItemListener, Ke
 		gbc.gridy = 2;
 		gbc.gridwidth = 2;
 
-		m_actionPanel = new KSPanel(4, ACTION_STRING);
+		m_actionPanel = new KSPanel(KSPanel.TITLED, ACTION_STRING);
 		m_actionPanel.setLayout(new KSColLayout(6, 4, 7));
 		m_actionPanel.add(m_search = new Checkbox(SEARCH_STRING, true, m_action));
 		m_actionPanel.add(m_replace = new Checkbox(REPLACE_STRING, false, m_action));
@@ -189,7 +189,7 @@ class KSFindReplace extends KSDialog implements ActionListener, ItemListener, Ke
 		gbc.gridx = 2;
 		gbc.gridwidth = 1;
 
-		m_directionPanel = new KSPanel(4, DIRECTION_STRING);
+		m_directionPanel = new KSPanel(KSPanel.TITLED, DIRECTION_STRING);
 		m_directionPanel.setLayout(new KSColLayout(6, 4, 7));
 		m_directionPanel.add(m_forward = new Checkbox(FORWARD_STRING, true, m_direction));
 		m_directionPanel.add(m_reverse = new Checkbox(REVERSE_STRING, false, m_direction));
@@ -197,7 +197,7 @@ class KSFindReplace extends KSDialog implements ActionListener, ItemListener, Ke
 		add(m_directionPanel);
 
 		gbc.gridx = 3;
-		m_rangePanel = new KSPanel(4, RANGE_STRING);
+		m_rangePanel = new KSPanel(KSPanel.TITLED, RANGE_STRING);
 		m_rangePanel.setLayout(new KSColLayout(6, 3, 2));
 
 		m_rangePanel.add(m_prompted = new Checkbox(PROMPTED_STRING, true, m_range));
@@ -207,7 +207,7 @@ class KSFindReplace extends KSDialog implements ActionListener, ItemListener, Ke
 		add(m_rangePanel);
 
 		gbc.gridx = 4;
-		m_optionsPanel = new KSPanel(4, OPTIONS_STRING);
+		m_optionsPanel = new KSPanel(KSPanel.TITLED, OPTIONS_STRING);
 		m_optionsPanel.setLayout(new KSColLayout(6, 3, 2));
 		// Despite its name, this checkbox is labelled for matching case. isIgnoreCase returns the
 		// inverse of its state.
