@@ -336,10 +336,10 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 		// This is required to draw selection
 		requestFocus();
 
-		if (m_searchAction == 2)
+		if (m_searchAction == KSFindReplace.REPLACE)
 		{
 			// Confirm the replacement unless in range 3
-			if (m_searchRange != 3)
+			if (m_searchRange != KSFindReplace.GLOBAL)
 			{
 				int retval = KSUtil.dialogYesNoCancel(KSUtil.getFrame(),
 					KSUtil.getString("tools", "dlgReplace"),
@@ -375,7 +375,7 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 
 		int replaceLen = 0;
 
-		if (m_searchAction == 2)
+		if (m_searchAction == KSFindReplace.REPLACE)
 		{
 			m_replaceString = m_searchDialog.getReplaceText();
 			replaceLen = m_replaceString.length();
@@ -399,7 +399,7 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 		int pos;
 		int start;
 
-		if (m_searchDirection == 1)
+		if (m_searchDirection == KSFindReplace.FORWARD)
 		{
 			// If the found text is already selected then don't find it again
 			start = getCaretPosition();
@@ -436,14 +436,14 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 				{
 					return(-1);
 				}
-				else if (m_searchRange == 2 && replace == 1)
+				else if (m_searchRange == KSFindReplace.SINGLE && replace == 1)
 				{
 					return(1);
 				}
 
 				retval++;
 
-				if (replace == 1 && m_searchAction == 2)
+				if (replace == 1 && m_searchAction == KSFindReplace.REPLACE)
 				{
 					// Keep the local copy in step with the document after a replacement, so later
 					// indexOf positions match document offsets. Each replacement shifts following
@@ -487,14 +487,14 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 					{
 						return(-1);
 					}
-					else if (m_searchRange == 2 && replace == 1)
+					else if (m_searchRange == KSFindReplace.SINGLE && replace == 1)
 					{
 						return(1);
 					}
 
 					retval++;
 	
-					if (replace == 1 && m_searchAction == 2)
+					if (replace == 1 && m_searchAction == KSFindReplace.REPLACE)
 					{
 						text = text.substring(0, pos) + m_replaceString
 							+ text.substring(pos+searchLen);
@@ -547,14 +547,14 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 				{
 					return(-1);
 				}
-				else if (m_searchRange == 2 && replace == 1)
+				else if (m_searchRange == KSFindReplace.SINGLE && replace == 1)
 				{
 					return(1);
 				}
 
 				retval++;
 
-				if (replace == 1 && m_searchAction == 2)
+				if (replace == 1 && m_searchAction == KSFindReplace.REPLACE)
 				{
 					text = text.substring(0, pos) + m_replaceString
 						+ text.substring(pos+searchLen);
@@ -594,14 +594,14 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 					{
 						return(-1);
 					}
-					else if (m_searchRange == 2 && replace == 1)
+					else if (m_searchRange == KSFindReplace.SINGLE && replace == 1)
 					{
 						return(1);
 					}
 
 					retval++;
 	
-					if (replace == 1 && m_searchAction == 2)
+					if (replace == 1 && m_searchAction == KSFindReplace.REPLACE)
 					{
 						text = text.substring(0, pos) + m_replaceString
 							+ text.substring(pos+searchLen);
@@ -1323,8 +1323,8 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 				}
 
 				// F3 repeats the last search as a find only, stopping at the first match.
-				m_searchAction = 1;
-				m_searchRange = 2;
+				m_searchAction = KSFindReplace.SEARCH;
+				m_searchRange = KSFindReplace.SINGLE;
 
 				if (doSearch() == 0)
 				{
