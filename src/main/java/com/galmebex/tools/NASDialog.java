@@ -84,7 +84,7 @@ public class NASDialog extends JDialog implements ActionListener {
 		// Add the button panel
 		this.getContentPane().add(buttonPanel,"South");
 		this.pack();
-		this.setLargerSize(360,216);
+		this.setLargerSize(NASUtil.DIALOG_WIDTH,NASUtil.DIALOG_HEIGHT);
 	}
 	
 	class DialogDefaultButton implements ActionListener { 

@@ -146,7 +146,7 @@ public class NASModalDialog extends JDialog implements ActionListener {
         pack();
         // pack() picks the natural size, then each side is raised to at least 360 by 216 and never
         // shrunk.
-        setLargerSize(360, 216);
+        setLargerSize(NASUtil.DIALOG_WIDTH, NASUtil.DIALOG_HEIGHT);
     }
 
     public void setLargerSize(int xSize, int ySize) {
