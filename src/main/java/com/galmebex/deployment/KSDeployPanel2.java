@@ -440,7 +440,7 @@ public class KSDeployPanel2 extends KSPanel implements KSIDeployCallback, Action
     {
         // At least three text rows are shown, so one or two servers still get a three-line box.
         int nLines = Math.max(nServers, 3);
-        KSModalDialog md = new KSModalDialog(parent, KSUtil.getString("deploy", "Deploy"), KSUtil.getString("deploy", "About2Deploy") + serverList, 2);
+        KSModalDialog md = new KSModalDialog(parent, KSUtil.getString("deploy", "Deploy"), KSUtil.getString("deploy", "About2Deploy") + serverList, KSModalDialog.OKCANCEL);
         md.setHelpFromResource("urlDeployConfirm");
         KSPanel cont = new KSPanel(new KSColLayout(0,3));
         cont.add(new KSWrapLabel(KSUtil.getString("deploy", "About2Deploy")));

@@ -171,7 +171,7 @@ public class KSServersPanel extends KSPanel implements ActionListener,ItemListen
 				main.add(helpTxt); 
 				main.add(serversTxt);
 				
-			KSModalDialog dlgConfirm = new KSModalDialog(KSUtil.getFrame(this), KSUtil.getString("deploy","dlgUnReg"), main, 2);
+			KSModalDialog dlgConfirm = new KSModalDialog(KSUtil.getFrame(this), KSUtil.getString("deploy","dlgUnReg"), main, KSModalDialog.OKCANCEL);
 				dlgConfirm.setSize(360,Math.max(135,90+17*servers.length)); 
 				dlgConfirm.setHelpFromResource("urlUnRegisterServer");
 				Point  loc=this.getLocation();

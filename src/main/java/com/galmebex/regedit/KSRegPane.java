@@ -205,7 +205,7 @@ class KSRegPane extends KSTreePane implements ActionListener, KeyListener
     {
         KSModalDialog      dlg;
         // style 0: OK button only
-        dlg = new KSModalDialog(KSUtil.getFrame(this), KSUtil.getString("tools", "aboutDlgTitle"), KSUtil.getString("tools", "aboutDlgString"), 0);
+        dlg = new KSModalDialog(KSUtil.getFrame(this), KSUtil.getString("tools", "aboutDlgTitle"), KSUtil.getString("tools", "aboutDlgString"), KSModalDialog.CONFIRM);
         dlg.setSize(370, 300);
         dlg.setVisible(true);
     }
@@ -239,7 +239,7 @@ class KSRegPane extends KSTreePane implements ActionListener, KeyListener
         	
 	        // 1 means "Yes"
 	        if (KSUtil.dialogYesNo(KSUtil.getFrame(this), KSUtil.getString("tools", "delSelDlgTitle"),KSUtil.getString("tools", "promptDelSel")) !=
-	            1)
+	            KSModalDialog.YES)
 	        {
 	            return;
 	        }
@@ -253,7 +253,7 @@ class KSRegPane extends KSTreePane implements ActionListener, KeyListener
         } else
         {
 	        if (KSUtil.dialogYesNo(KSUtil.getFrame(this), KSUtil.getString("tools", "delSelDlgTitle"),KSUtil.getString("tools", "promptDelSelConfirm")) !=
-	            1)
+	            KSModalDialog.YES)
 	        {
 	            return;
 	        }
@@ -483,7 +483,7 @@ class KSRegPane extends KSTreePane implements ActionListener, KeyListener
         container.add(fldValue);
         
         // style 2: OK and Cancel buttons
-        dlg = new KSModalDialog(KSUtil.getFrame(this), KSUtil.getString("tools", "modSelDlgTitle"), container, 2);
+        dlg = new KSModalDialog(KSUtil.getFrame(this), KSUtil.getString("tools", "modSelDlgTitle"), container, KSModalDialog.OKCANCEL);
         fldValue.requestFocus();
         dlg.setVisible(true);
         
@@ -547,7 +547,7 @@ class KSRegPane extends KSTreePane implements ActionListener, KeyListener
         gbl.setConstraints(fldNewIP = new TextField(15), gbc);
         container.add(fldNewIP);
        
-        dlg = new KSModalDialog(KSUtil.getFrame(this), KSUtil.getString("tools", "modIPDlgTitle"), container, 2);
+        dlg = new KSModalDialog(KSUtil.getFrame(this), KSUtil.getString("tools", "modIPDlgTitle"), container, KSModalDialog.OKCANCEL);
         fldOldIP.requestFocus();
         dlg.setVisible(true);
         
@@ -632,7 +632,7 @@ class KSRegPane extends KSTreePane implements ActionListener, KeyListener
         type.addItem("Integer");
         type.select(0);
         
-        dlg = new KSModalDialog(KSUtil.getFrame(this), KSUtil.getString("tools", "dlgAddValue"), container, 2);
+        dlg = new KSModalDialog(KSUtil.getFrame(this), KSUtil.getString("tools", "dlgAddValue"), container, KSModalDialog.OKCANCEL);
         name.requestFocus();
         dlg.setVisible(true);
         
@@ -696,7 +696,7 @@ class KSRegPane extends KSTreePane implements ActionListener, KeyListener
         gbl.setConstraints(name = new TextField(15), gbc);
         container.add(name);
 
-        dlg = new KSModalDialog(KSUtil.getFrame(this), KSUtil.getString("tools", "dlgAddKey"), container, 2);
+        dlg = new KSModalDialog(KSUtil.getFrame(this), KSUtil.getString("tools", "dlgAddKey"), container, KSModalDialog.OKCANCEL);
         name.requestFocus();
         dlg.setVisible(true);
         

@@ -346,11 +346,11 @@ public class KSTextEdit extends JTextArea implements KeyListener, MouseListener,
 					KSUtil.getString("tools", "msgReplaceThis"));
 
 				// A dialog result of 0 cancels the whole search and 2 skips only this match.
-				if (retval == 0)
+				if (retval == KSModalDialog.CANCEL)
 				{
 					return(-1);
 				}
-				else if (retval == 2)
+				else if (retval == KSModalDialog.NO)
 				{
 					return(0);
 				}
