@@ -492,13 +492,13 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 			if (status != FILE_OUT_OF_DATE && status != FILE_NOT_FOUND_REMOTELY)
 				continue;
 			String s = (String) names.elementAt(i);
-			KSMgrNode fn = new KSMgrNode(s, false, sourcedir + s, s, -1,
-					-1);
+			KSMgrNode fn = new KSMgrNode(s, false, sourcedir + s, s, KSMgrNode.TYPE_UNDEFINED,
+					KSMgrNode.HOME_UNDEFINED);
 			realNames.addElement(fn);
 			add_file_length(fn, sourcedir);
 			if (reg
 					&& s.substring(s.length() - 4).equalsIgnoreCase(".GXR")) {
-				fn.type = 2;
+				fn.type = KSMgrNode.TYPE_REGISTRY;
 				guids.addElement(s);
 			}
 		}
@@ -588,7 +588,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 		// Convert the list to a vector of file nodes with source and dest paths
 		for (; i < filesTotal; i++) {
 			String s = (String) files.elementAt(i);
-			KSMgrNode fn = new KSMgrNode(s, false, destdir + s, s, -1, -1);
+			KSMgrNode fn = new KSMgrNode(s, false, destdir + s, s, KSMgrNode.TYPE_UNDEFINED, KSMgrNode.HOME_UNDEFINED);
 			realNames.addElement(fn);
 			add_remote_file_length(fn, sourcedir);
 		}
@@ -1267,7 +1267,7 @@ public class KSDeployEngine implements KSIDeploy, KSIDeploySecure {
 			String path = regHome.substring(0, regHome.length() - 1);
 			String relpath = reg.truncateDir(path, filename);
 			String name = (new java.io.File(filename)).getName();
-			gxmNode = new KSMgrNode(name, false, filename, relpath, 1, 0);
+			gxmNode = new KSMgrNode(name, false, filename, relpath, KSMgrNode.TYPE_PROJECT, KSMgrNode.HOME_APPS);
 			allKIVAFiles.addElement(gxmNode);
 		}
 	}
