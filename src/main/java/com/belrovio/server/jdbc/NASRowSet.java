@@ -454,14 +454,7 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
    private void executeConn(IDBConnection con)
       throws SQLException
    {
-      if (m_res != null) {
-         m_res.close();
-         m_res = null;
-      }
-      if (Data2ResultSet != null) {
-         Data2ResultSet.close();
-         Data2ResultSet = null;
-      }
+      closeResults();
       if (con == null)
       {
          throw new SQLException("no connection for statement execution");
@@ -1903,14 +1896,7 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
    {
       // Result handles are closed before statements. Connection settings and the connection stay
       // open, so execute() can run again on the same connection.
-      if (m_res != null) {
-         m_res.close();
-         m_res = null;
-      }
-      if (Data2ResultSet != null) {
-         Data2ResultSet.close();
-         Data2ResultSet = null;
-      }
+      closeResults();
       if (Data2PreparedStatement != null) {
          Data2PreparedStatement.close();
          Data2PreparedStatement = null;
@@ -1918,6 +1904,22 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
       if (Data2Statement != null) {
          Data2Statement.close();
          Data2Statement = null;
+      }
+   }
+
+   /**
+    * Closes and drops the current result and its Data2 result set.
+    */
+   private void closeResults()
+      throws SQLException
+   {
+      if (m_res != null) {
+         m_res.close();
+         m_res = null;
+      }
+      if (Data2ResultSet != null) {
+         Data2ResultSet.close();
+         Data2ResultSet = null;
       }
    }
 

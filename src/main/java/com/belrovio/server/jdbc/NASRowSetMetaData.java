@@ -69,7 +69,14 @@ public class NASRowSetMetaData extends ResultSetMetaData implements RowSetMetaDa
         // With zero columns every array is empty and any setter call throws
         // ArrayIndexOutOfBoundsException.
         m_colcount = in_.getColumnCount();
+        sizeArrays();
+    }
 
+    /**
+     * Makes every per-column array m_colcount long, clearing earlier values.
+     */
+    private void sizeArrays()
+    {
         m_autoinc = new boolean[m_colcount];
         m_case = new boolean[m_colcount];
         m_catalog = new String[m_colcount];
@@ -112,22 +119,7 @@ public class NASRowSetMetaData extends ResultSetMetaData implements RowSetMetaDa
      */
     public void setColumnCount(int columnCount) throws SQLException { 
         m_colcount = columnCount;
-        m_autoinc = new boolean[m_colcount];
-        m_case = new boolean[m_colcount];
-        m_catalog = new String[m_colcount];
-        m_coldisp = new int[m_colcount];
-        m_collabel = new String[m_colcount];
-        m_colname = new String[m_colcount];
-        m_coltype = new int[m_colcount];
-        m_coltypename = new String[m_colcount];
-        m_currency = new boolean[m_colcount];
-        m_nullable = new int[m_colcount];
-        m_prec = new int[m_colcount];
-        m_scale = new int[m_colcount];
-        m_schema = new String[m_colcount];
-        m_search = new boolean[m_colcount];
-        m_signed = new boolean[m_colcount];
-        m_table = new String[m_colcount];
+        sizeArrays();
     }
 
     public void setColumnDisplaySize(int column, int size) 
