@@ -50,13 +50,10 @@ public class PlatformLiteSession implements javax.servlet.http.HttpSession {
 			com.belrovio.server.servlet.servletrunner.AppInfo ai) {
 		IValList valIn = servletRunner.valIn;
 		this.servletRunner = servletRunner;
-		id = getCookieId(valIn, ai);
-		// A cookie id with no live session is reused as is; a new id is generated and written back
-		// only when the request carried none.
-		if (id == null) {
-			genNewId();
-			saveCookieId(valIn, ai);
-		}
+		// A new id is always generated and written back, so an id that the request carried and
+		// that names no live session is never taken over.
+		genNewId();
+		saveCookieId(valIn, ai);
 		lastAccessedTime = System.currentTimeMillis();
 		creationTime = lastAccessedTime;
 		setMaxInactiveInterval(ai.sessionTimeout);
