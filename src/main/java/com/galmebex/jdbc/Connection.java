@@ -142,21 +142,14 @@ public class Connection implements java.sql.Connection {
                 throw new SQLException(
                         "setAutoCommit(): database connection has been closed");
 
-            // Turning auto-commit on discards any open transaction by rolling it back, never by
-            // committing it. DAETrans is cleared whether or not the rollback succeeds, so a failed
-            // rollback still leaves the connection in auto-commit mode.
+            // Turning auto-commit on commits the open transaction, as commit() does, and leaves
+            // the connection in auto-commit mode.
             if (autocommit) {
                 if (this.DAETrans == null)
                     return;
 
-                if (this.DAETrans.rollback() != 0) {
-                    this.DAETrans = null;
-                    throw new SQLException(
-                            "setAutoCommit(): transaction rollback returned non-zero");
-                } else {
-                    this.DAETrans = null;
-                    return;
-                }
+                commit();
+                return;
             } else {
                 // Turning auto-commit off while a transaction is already open keeps that
                 // transaction rather than starting a second one.

@@ -1,12 +1,18 @@
 package com.galmebex.jdbc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.galmebex.IDataConn;
+import com.galmebex.ITrans;
 import com.galmebex.applogic.AppLogic;
 
+import java.lang.reflect.Proxy;
 import java.sql.DriverManager;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -35,5 +41,20 @@ public class DriverTest {
             DriverManager.deregisterDriver(first);
             DriverManager.deregisterDriver(second);
         }
+    }
+
+    @Test
+    public void turningAutoCommitOnCommitsTheOpenTransaction() throws Exception {
+        List<String> calls = new ArrayList<>();
+        Connection conn = new Connection(null, (IDataConn) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[] {IDataConn.class}, (p, m, a) -> null));
+        conn.DAETrans = (ITrans) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ITrans.class},
+            (p, m, a) -> {
+                calls.add(m.getName());
+                return m.getReturnType() == int.class ? 0 : null;
+            });
+        conn.setAutoCommit(true);
+        assertEquals(List.of("commit"), calls);
+        assertTrue(conn.getAutoCommit());
     }
 }
