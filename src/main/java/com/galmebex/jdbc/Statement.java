@@ -151,6 +151,20 @@ public class Statement implements java.sql.Statement
 
 
     /**
+     * Drops the results of the previous execution, so each execution fills the slots from 1 again.
+     */
+    private void initResultSets()
+      {
+      for( int resultcount = ResultsCount ; resultcount > 0 ; resultcount-- ) {
+              ResultSets[resultcount] = null ;
+              }
+      UpdateCounts.removeAllElements() ;
+      ResultsCount = 0 ;
+      MoreResults = 0 ;
+      }
+
+
+    /**
      * Finalizer.
      */
     public void finalize() throws Throwable
@@ -197,6 +211,7 @@ public class Statement implements java.sql.Statement
 
         // Each call creates a fresh query object that replaces the previous one. It is set back to
         // null on each failure below.
+        initResultSets() ;
         this.DAEQuery = this.applogic.createQuery() ;
 
         // Fill the query object with the SQL text
@@ -214,9 +229,8 @@ public class Statement implements java.sql.Statement
                 throw new SQLException( "executeQuery(): executeQuery(): returned null resultset" ) ;
                 }
 
-        // This is a pre-increment, so starting from 0 the first result goes to slot 1. The array
-        // holds 2048 slots, so stored indexes run from 1 to 2047. MoreResults advances too, so
-        // after one query on a fresh statement getResultSet returns this set.
+        // This is a pre-increment, so starting from 0 the result goes to slot 1. MoreResults
+        // advances too, so getResultSet then returns this set.
         ResultSets[++ResultsCount] = new ResultSet( iDAEResultSet, this.MaxFieldSize, this.MaxRows, this.CursorName ) ;
         MoreResults++ ;
         return ResultSets[ResultsCount] ;
@@ -266,6 +280,7 @@ public class Statement implements java.sql.Statement
                 throw new SQLException( "executeUpdate(): sql query string must be non-empty" ) ;
                 }
 
+        initResultSets() ;
         this.DAEQuery = this.applogic.createQuery() ;
 
         // Fill the query object with the SQL text
@@ -288,8 +303,8 @@ public class Statement implements java.sql.Statement
         // Process the results 
         this.UpdateCounts.addElement( new Integer( iDAEValList.getValInt( "UPDATE_COUNT" ) ) ) ;
         // Both counters advance but no result set is stored, so slot ResultsCount stays null.
-        // getMoreResults then sees this position as a non-result-set. For example, a first update
-        // on a fresh statement leaves MoreResults 1, and getUpdateCount reads element 0.
+        // getMoreResults then sees this position as a non-result-set. For example, an update
+        // leaves MoreResults 1, and getUpdateCount reads element 0.
         MoreResults++ ;
         ResultsCount++ ;
         // Returns the count just appended, which is the UPDATE_COUNT value reported for this
@@ -671,6 +686,7 @@ public class Statement implements java.sql.Statement
                 throw new SQLException( "execute(): sql query string must be non-empty" ) ;
                 }
 
+        initResultSets() ;
         this.DAEQuery = this.applogic.createQuery() ;
 
         // Fill the query object with the SQL text
