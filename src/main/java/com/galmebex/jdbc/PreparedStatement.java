@@ -432,10 +432,15 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 			GXVAL val = new GXVAL();
 
 			val.u = new GXVALtag();
-			// The value is narrowed to int before it is stored. Only values within the int range
-			// are passed through unchanged.
-			val.u.lVal((int)x);
-			val.vt = 3;
+			// A value within the int range is stored as an int; a larger one is bound as its
+			// decimal text, the way times and timestamps are bound.
+			if (x == (int)x) {
+				val.u.lVal((int)x);
+				val.vt = 3;
+			} else {
+				val.u.pstrVal(Long.toString(x));
+				val.vt = 30;
+			}
 
 			Params.setVal(":" + String.valueOf(parameterIndex), val);
 
