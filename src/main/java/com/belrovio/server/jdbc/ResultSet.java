@@ -204,8 +204,8 @@ public class ResultSet implements java.sql.ResultSet {
     }
 
     /**
-     * The value is parsed through a double. Digits beyond about 15 or 16 significant figures are
-     * therefore lost before the cast: "9007199254740993" comes back as 9007199254740992.
+     * The value is parsed as a decimal number and any fraction is dropped, so every digit of a
+     * large value such as "9007199254740993" is kept.
      */
     public long getLong(int column) throws SQLException {
         String Val = getString(column);
@@ -214,7 +214,7 @@ public class ResultSet implements java.sql.ResultSet {
             return 0;
         else {
             try {
-                return (long) Double.valueOf(Val.trim()).doubleValue();
+                return new BigDecimal(Val.trim()).longValue();
             } catch (NumberFormatException ex) {
                 return 0;
             }
@@ -725,9 +725,9 @@ public class ResultSet implements java.sql.ResultSet {
     }
 
     public void updateLong(int columnIndex, long x) throws SQLException {
-        // The long is cast to int before it reaches the driver. Only values from -2147483648 to
-        // 2147483647 come through unchanged, and 4294967296 arrives as 0.
-        Data2ResultSet.updateLong(columnIndex, (int)x);
+        // The long is sent as its decimal text, as PreparedStatement.setLong sends it, so values
+        // beyond the int range come through whole.
+        Data2ResultSet.updateString(columnIndex, Long.toString(x));
 	afterVerify();
     }
 
@@ -742,13 +742,14 @@ public class ResultSet implements java.sql.ResultSet {
     }
 
     /**
-     * A null value sends nothing to the driver, so the column keeps whatever value it had. Any
-     * other value is sent as a double, so 0.1 arrives as the nearest binary double, and digits
-     * past about 16 are lost.
+     * A null value sets the column to SQL NULL. Any other value is sent as its decimal text, as
+     * PreparedStatement.setBigDecimal sends it, so every digit arrives.
      */
     public void updateBigDecimal(int columnIndex, BigDecimal x) throws SQLException {
         if (x != null)
-            updateDouble(columnIndex, x.doubleValue());
+            updateString(columnIndex, x.toString());
+        else
+            updateNull(columnIndex);
     }
 
     public void updateString(int columnIndex, String x) throws SQLException {
@@ -816,8 +817,8 @@ public class ResultSet implements java.sql.ResultSet {
     }
 
     public void updateCharacterStream(int columnIndex, Reader x, int length) throws SQLException {
-        // The driver is told this is an ascii stream, but the Reader is stored with type 3. That
-        // tag decides how insertRow() and updateRow() treat it.
+        // The driver is told this is an ascii stream, so the Reader is stored as one, and
+        // insertRow() and updateRow() send its characters as bytes.
         Data2ResultSet.updateAsciiStream(columnIndex, length);
         afterVerify();
         if (streams == null) {
@@ -827,7 +828,11 @@ public class ResultSet implements java.sql.ResultSet {
                 streams[i] = null;
             }
         }
-        streams[columnIndex-1] = new DBStream(x, DBStream.CHARACTER_STREAM);
+        streams[columnIndex-1] = new DBStream(new java.io.InputStream() {
+            public int read() throws IOException {
+                return x.read();
+            }
+        }, DBStream.ASCII_STREAM);
     }
 
     /**
@@ -919,11 +924,8 @@ public class ResultSet implements java.sql.ResultSet {
         updateInt(findColumn(columnName), x);
     }
 
-    /**
-     * The cast to int happens here, before the int-indexed updateLong() casts a second time.
-     */
     public void updateLong(String columnName, long x) throws SQLException {
-        updateLong(findColumn(columnName), (int)x);
+        updateLong(findColumn(columnName), x);
     }
 
     public void updateFloat(String columnName, float x) throws SQLException {
@@ -941,7 +943,9 @@ public class ResultSet implements java.sql.ResultSet {
     public void updateBigDecimal(String columnName, BigDecimal x) throws SQLException {
         int columnIndex = findColumn(columnName);
         if (x != null)
-            updateDouble(columnIndex, x.doubleValue());
+            updateString(columnIndex, x.toString());
+        else
+            updateNull(columnIndex);
     }
 
     public void updateString(String columnName, String x) throws SQLException {
@@ -1187,11 +1191,11 @@ public class ResultSet implements java.sql.ResultSet {
         GXTimestamp tsval = null;
         tsval = Data2ResultSet.getTimestamp(columnIndex);
         afterVerify();
-        // The raw year and month from the column go into the calendar here. The offsets of 1900
-        // and 1 are taken off only when the Timestamp is built below.
-        cal.set(tsval.year,tsval.month,tsval.day,tsval.hour,tsval.minute,tsval.second);
+        // The column's month counts from 1 and the calendar's from 0. The offset of 1900 is taken
+        // off the year only when the Timestamp is built below.
+        cal.set(tsval.year,tsval.month - 1,tsval.day,tsval.hour,tsval.minute,tsval.second);
         return new java.sql.Timestamp(cal.get(Calendar.YEAR) - 1900,
-                                      cal.get(Calendar.MONTH) - 1,
+                                      cal.get(Calendar.MONTH),
                                       cal.get(Calendar.DATE),
                                       cal.get(Calendar.HOUR_OF_DAY),
                                       cal.get(Calendar.MINUTE),
@@ -1203,9 +1207,9 @@ public class ResultSet implements java.sql.ResultSet {
         int col = findColumn(columnName);
         GXTimestamp tsval = Data2ResultSet.getTimestamp(col);
         afterVerify();
-        cal.set(tsval.year,tsval.month,tsval.day,tsval.hour,tsval.minute,tsval.second);
+        cal.set(tsval.year,tsval.month - 1,tsval.day,tsval.hour,tsval.minute,tsval.second);
         return new java.sql.Timestamp(cal.get(Calendar.YEAR) - 1900,
-                                      cal.get(Calendar.MONTH) - 1,
+                                      cal.get(Calendar.MONTH),
                                       cal.get(Calendar.DATE),
                                       cal.get(Calendar.HOUR_OF_DAY),
                                       cal.get(Calendar.MINUTE),
