@@ -1142,7 +1142,8 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
    public void setLong(int paramIndex, long x)
       throws SQLException
    {
-      // A long is bound as a double. Values beyond 2^53 (9007199254740992) lose their low digits.
+      // A long is bound as its decimal text, as PreparedStatement.setLong binds it, so every digit
+      // is kept.
       Long l = new Long( x );
       if (Data2Connection == null)
       {
@@ -1152,7 +1153,7 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
       if (m_needprep)
          doPrepare( Data2Connection );
       if (Data2PreparedStatement != null)
-         Data2PreparedStatement.setDouble( paramIndex, l.doubleValue() );
+         Data2PreparedStatement.setString( paramIndex, l.toString() );
       else
          throw new SQLException("failed to prepare statement for rowset");
 
@@ -1204,11 +1205,11 @@ public class NASRowSet extends ResultSet implements RowSet, RowSetInternal, RowS
          doPrepare( Data2Connection );
       if (Data2PreparedStatement != null)
       {
-         // A null BigDecimal is bound as SQL NULL. Non-null values are bound as double.
+         // A null BigDecimal is bound as SQL NULL. Non-null values are bound as their decimal
+         // text, so every digit is kept.
          if ( x != null )
          {
-            double d = x.doubleValue();
-            Data2PreparedStatement.setDouble( paramIndex, d );
+            Data2PreparedStatement.setString( paramIndex, x.toString() );
          }
          else
             Data2PreparedStatement.setNull( paramIndex, java.sql.Types.NUMERIC );

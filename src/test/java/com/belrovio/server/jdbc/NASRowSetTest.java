@@ -47,4 +47,14 @@ public class NASRowSetTest {
         assertTrue(data.called("setNull"));
         assertEquals(1, data.arg("setNull", 0));
     }
+
+    @Test
+    public void aLongAndABigDecimalAreBoundWithEveryDigit() throws Exception {
+        Recorder data = new Recorder();
+        NASRowSet rs = new NASRowSet(data.as(IDBConnection.class), null, data.as(IDBPreparedStatement.class));
+        rs.setLong(1, 9007199254740993L);
+        assertEquals("9007199254740993", data.arg("setString", 1));
+        rs.setBigDecimal(2, new BigDecimal("12345678901234567.01"));
+        assertEquals("12345678901234567.01", data.arg("setString", 1));
+    }
 }
