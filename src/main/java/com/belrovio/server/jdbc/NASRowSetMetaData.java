@@ -51,7 +51,7 @@ public class NASRowSetMetaData extends ResultSetMetaData implements RowSetMetaDa
     public NASRowSetMetaData() throws SQLException {}
 
     //Constructor
-    public NASRowSetMetaData(IDBResultSetMetaData in_)
+    public NASRowSetMetaData(IDBResultSetMetaData in_) throws SQLException
     {
     	// The wrapped metadata is cast, so any other IDBResultSetMetaData implementation fails
     	// here with ClassCastException.
@@ -61,15 +61,33 @@ public class NASRowSetMetaData extends ResultSetMetaData implements RowSetMetaDa
     }
 
     /**
-     * Sizes every per-column array to the source column count; the setters below write only these
-     * arrays, while the inherited getters still read the wrapped metadata.
+     * Sizes every per-column array to the source column count and fills it with the wrapped
+     * values; the setters below change these arrays, and the getters below read them.
      */
-    private void initMetaData(IDBResultSetMetaData in_)
+    private void initMetaData(IDBResultSetMetaData in_) throws SQLException
     {
         // With zero columns every array is empty and any setter call throws
         // ArrayIndexOutOfBoundsException.
         m_colcount = in_.getColumnCount();
         sizeArrays();
+        for (int i = 1; i <= m_colcount; i++) {
+            setAutoIncrement(i, super.isAutoIncrement(i));
+            setCaseSensitive(i, super.isCaseSensitive(i));
+            setCatalogName(i, super.getCatalogName(i));
+            setColumnDisplaySize(i, super.getColumnDisplaySize(i));
+            setColumnLabel(i, super.getColumnLabel(i));
+            setColumnName(i, super.getColumnName(i));
+            setColumnType(i, super.getColumnType(i));
+            setColumnTypeName(i, super.getColumnTypeName(i));
+            setCurrency(i, super.isCurrency(i));
+            setNullable(i, super.isNullable(i));
+            setPrecision(i, super.getPrecision(i));
+            setScale(i, super.getScale(i));
+            setSchemaName(i, super.getSchemaName(i));
+            setSearchable(i, super.isSearchable(i));
+            setSigned(i, super.isSigned(i));
+            setTableName(i, super.getTableName(i));
+        }
     }
 
     /**
@@ -99,8 +117,7 @@ public class NASRowSetMetaData extends ResultSetMetaData implements RowSetMetaDa
     //you want information.
     public void setAutoIncrement(int column, boolean propertyValue) 
         throws SQLException {
-            // Column is one-based, as in the inherited getters, which pass their column straight
-            // to the wrapped metadata.
+            // Column is one-based, as in the getters.
             m_autoinc[column - 1] = propertyValue;
     }
 
@@ -185,5 +202,73 @@ public class NASRowSetMetaData extends ResultSetMetaData implements RowSetMetaDa
     public void setTableName(int column, String tablename) 
         throws SQLException {
             m_table[column - 1] = tablename;
+    }
+
+    public int getColumnCount() throws SQLException {
+        return m_colcount;
+    }
+
+    public boolean isAutoIncrement(int column) throws SQLException {
+        return m_autoinc[column - 1];
+    }
+
+    public boolean isCaseSensitive(int column) throws SQLException {
+        return m_case[column - 1];
+    }
+
+    public String getCatalogName(int column) throws SQLException {
+        return m_catalog[column - 1];
+    }
+
+    public int getColumnDisplaySize(int column) throws SQLException {
+        return m_coldisp[column - 1];
+    }
+
+    public String getColumnLabel(int column) throws SQLException {
+        return m_collabel[column - 1];
+    }
+
+    public String getColumnName(int column) throws SQLException {
+        return m_colname[column - 1];
+    }
+
+    public int getColumnType(int column) throws SQLException {
+        return m_coltype[column - 1];
+    }
+
+    public String getColumnTypeName(int column) throws SQLException {
+        return m_coltypename[column - 1];
+    }
+
+    public boolean isCurrency(int column) throws SQLException {
+        return m_currency[column - 1];
+    }
+
+    public int isNullable(int column) throws SQLException {
+        return m_nullable[column - 1];
+    }
+
+    public int getPrecision(int column) throws SQLException {
+        return m_prec[column - 1];
+    }
+
+    public int getScale(int column) throws SQLException {
+        return m_scale[column - 1];
+    }
+
+    public String getSchemaName(int column) throws SQLException {
+        return m_schema[column - 1];
+    }
+
+    public boolean isSearchable(int column) throws SQLException {
+        return m_search[column - 1];
+    }
+
+    public boolean isSigned(int column) throws SQLException {
+        return m_signed[column - 1];
+    }
+
+    public String getTableName(int column) throws SQLException {
+        return m_table[column - 1];
     }
 }

@@ -11,6 +11,7 @@ import com.galmebex.types.GXTimestamp;
 import java.math.BigDecimal;
 import java.sql.Date;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 import org.junit.Test;
 
@@ -56,5 +57,16 @@ public class NASRowSetTest {
         assertEquals("9007199254740993", data.arg("setString", 1));
         rs.setBigDecimal(2, new BigDecimal("12345678901234567.01"));
         assertEquals("12345678901234567.01", data.arg("setString", 1));
+    }
+
+    @Test
+    public void metaDataGivesBackWhatWasSet() throws Exception {
+        NASRowSetMetaData md = new NASRowSetMetaData();
+        md.setColumnCount(2);
+        md.setColumnName(2, "price");
+        md.setColumnType(2, Types.DECIMAL);
+        assertEquals(2, md.getColumnCount());
+        assertEquals("price", md.getColumnName(2));
+        assertEquals(Types.DECIMAL, md.getColumnType(2));
     }
 }
