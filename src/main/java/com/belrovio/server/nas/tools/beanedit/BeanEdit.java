@@ -77,8 +77,8 @@ public class BeanEdit extends JFrame {
                     return;
                 }
             }
-            beanEdit.save(saveFile, saveType);
-            beanEdit.setFile(saveFile);
+            if (beanEdit.save(saveFile, saveType))
+                beanEdit.setFile(saveFile);
 
             beanEdit.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
@@ -129,8 +129,8 @@ public class BeanEdit extends JFrame {
             if (saveType == null) return;
             saveFile = beanEdit.showFileDialog(BeanEdit.getString("Save File Dialog Title"), FileDialog.SAVE, "*.properties");
             if (saveFile == null) return;
-            beanEdit.save(saveFile, saveType);
-            beanEdit.setFile(saveFile);
+            if (beanEdit.save(saveFile, saveType))
+                beanEdit.setFile(saveFile);
         }
     }
 
@@ -145,8 +145,8 @@ public class BeanEdit extends JFrame {
             String saveFile = beanEdit.showFileDialog(BeanEdit.getString("Save File Dialog Title"), FileDialog.SAVE, "*.ser");
             if (saveFile == null) { return; }
 
-            beanEdit.save(saveFile, BeanEdit.DEPLOYMENT_DESCRIPTOR);
-            beanEdit.setFile(saveFile);
+            if (beanEdit.save(saveFile, BeanEdit.DEPLOYMENT_DESCRIPTOR))
+                beanEdit.setFile(saveFile);
         }
     }
 
@@ -512,7 +512,7 @@ public class BeanEdit extends JFrame {
                     FileDialog.SAVE, "*.properties");
                 if (saveFile == null) { return false; }
             }
-            save(saveFile, saveType);
+            if (!save(saveFile, saveType)) { return false; }
             setFile(saveFile);
             return true;
         } else {
@@ -522,10 +522,14 @@ public class BeanEdit extends JFrame {
     }
 
 
-    public void save(String saveFile, String saveType) {
+    /**
+     * Writes the descriptor, and returns whether it was written. The editor counts as unchanged
+     * only after a write that succeeds.
+     */
+    public boolean save(String saveFile, String saveType) {
 
         try {
-            EBDeploymentDescriptor ebDesc = dde.save(true);
+            EBDeploymentDescriptor ebDesc = dde.save(false);
 
             FileOutputStream fos = new FileOutputStream(saveFile);
             if (saveType.equals(BeanEdit.PROPERTIES_FILE)) {
@@ -534,24 +538,29 @@ public class BeanEdit extends JFrame {
                     p.save(fos, "");
                 } catch (EBDeployException e) {
                     e.printStackTrace(System.out);
+                    return false;
                 }
             } else if (saveType.equals(BeanEdit.DEPLOYMENT_DESCRIPTOR)) {
                 DeploymentDescriptor desc = JavaxUtil.toDeploymentDescriptor(ebDesc);
                 ObjectOutputStream oos = new ObjectOutputStream(fos);
                 oos.writeObject(desc);
+                oos.close();
             } else if (saveType.equals(BeanEdit.EB_DEPLOYMENT_DESCRIPTOR)) {
                 ObjectOutputStream oos = new ObjectOutputStream(fos);
                 oos.writeObject(ebDesc);
+                oos.close();
             } else {
                 System.out.println("Unrecognised file choice.  Should not be possible");
-                return;
+                return false;
             }
         } catch (IOException e) {
             e.printStackTrace(System.out);
-            return;
+            return false;
         }
 
+        dde.save(true);
         m_FileType = saveType;
+        return true;
     }
 
 
@@ -559,6 +568,8 @@ public class BeanEdit extends JFrame {
      * Closing the window offers to save, then exits or hides the editor
      */
     private void addWindowListeners() {
+        // The listener below decides whether the window closes.
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
                 if (m_isFileLoaded) {
