@@ -27,7 +27,7 @@ public class GDSInitContextFactory implements InitialContextFactory {
 				m_gdsctx = new GDSContext(environment);
 				Util.dictionaryPut(EBHelper.getContext(), "InitialContext", m_gdsctx);
 			}
+			return m_gdsctx;
 		}
-		return m_gdsctx;
 	}
 }
