@@ -131,12 +131,22 @@ class TagTokenizer {
      Returns the position in tagString just after the match, or -1.
     */
     int stopsAt (String pttrn, int start, int length) {
-	return stopsAt (pttrn,0, pttrn.length(),start,length);
+	// The pattern is tried only where a name begins, at the start of the tag text or after white
+	// space, so it is not found inside a longer attribute name.
+	for (int j=start; j<length; j++) {
+	    if (j==0 || Character.isWhitespace(tagString.charAt(j-1))) {
+		int k=stopsAt (pttrn,0, pttrn.length(),j,length);
+		if (k!=-1) {
+		    return k;
+		}
+	    }
+	}
+	return -1;
     }
 
     /**
      * Matches pttrn[startp..lengthp) against tagString[start..length); '*' first tries matching
-     * nothing, then consumes one more tag character and retries.
+     * nothing, then consumes one more tag character and retries. Any other mismatch fails.
      */
     int stopsAt (String pttrn, int startp, int lengthp, int start, int length) {
 
@@ -155,13 +165,11 @@ class TagTokenizer {
 			    return k;
 			}
 			else {
-			    // Setting i to -1 breaks matching: after the loop's i++ it restarts at 0, not at
-			    // startp, so later comparisons restart the pattern.
-			    i= -1;
+			    return -1;
 			}
 		    }
 		} else {
-		    i=-1;
+		    return -1;
 		}
 	    }
 	}

@@ -1,6 +1,7 @@
 package com.belrovio.server.servlet.jsp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -120,6 +121,14 @@ public class JSPTest {
         Map attrs = new HashMap();
         attrs.put("rs", oneValue(Types.BIGINT, null));
         assertEquals("<td>none</td>", run(translate("cell.jsp"), attrs));
+    }
+
+    @Test
+    public void tagAttributesAreFoundByTheirWholeName() {
+        TagTokenizer t = new TagTokenizer("type=tile width=100");
+        assertNull(t.getID());
+        assertEquals("tile", t.getType());
+        assertEquals("rows", new TagTokenizer("type=tile width=100 id=rows").getID());
     }
 
     private static JSPTree first(JSPTree block) {
