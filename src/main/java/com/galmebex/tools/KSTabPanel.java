@@ -97,10 +97,13 @@ public class KSTabPanel extends KSPanel implements ActionListener {
     }
     
     /**
-     * Only the three child areas are repainted, not this panel itself.
+     * Only the three child areas are repainted, not this panel itself. Swing already repaints
+     * while the constructor runs, before the cards, the last of the three, exist; that is skipped.
      */
     public void repaint()
     {
+    	if (tabCards == null)
+    		return;
     	tabButtons.repaint();
     	tabCards.repaint();
     	tabControls.repaint();
@@ -181,6 +184,7 @@ public class KSTabPanel extends KSPanel implements ActionListener {
     {
     	tabControls.setLayout(new FlowLayout(FlowLayout.CENTER));
     	okButton = new KSButton(KSUtil.getString("tools","btnNext"));
+		okButton.addActionListener(this);
 		tabControls.add(okButton);
    }
 
