@@ -168,9 +168,9 @@ public class KSTextField extends KSPanel implements KeyListener,FocusListener {
 		Only ALL and INTEGERS_ONLY are supported.
 	*/
 	private void keyFiltering(KeyEvent event) {
-		// Action keys such as arrows and function keys pass through without marking the field
-		// dirty.
-		if (event.isActionKey())
+		// Action keys such as arrows and function keys, and keys with no character such as Shift
+		// or Ctrl alone, pass through without marking the field dirty.
+		if (event.isActionKey() || event.getKeyChar() == KeyEvent.CHAR_UNDEFINED)
 			return;
 			
 		// Ctrl+C copies and leaves the field unchanged
