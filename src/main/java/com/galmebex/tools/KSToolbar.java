@@ -102,6 +102,7 @@ public class KSToolbar extends KSDockable {
 		associated with the action commands of the java.awt.AWTEvents. 
 		This is very important because it us using the command always 
 		that you will know which button was clicked (event.getActionCommand()).
+		@param int w, int h: The width and height of each button.
 	*/
 	public KSToolbar(	KSFrame frame,
 										String title,
@@ -109,8 +110,13 @@ public class KSToolbar extends KSDockable {
 										int mode,
 										String[] img_names,
 										String[] tips,
-										String[] command_names) {
+										String[] command_names,
+										int w,
+										int h) {
 		super(frame, title);
+		// The size is stored before the buttons and separators below are built from it.
+		m_width = w;
+		m_height = h;
 
 		// Create local variables
 		m_mode = mode;
@@ -267,8 +273,8 @@ public class KSToolbar extends KSDockable {
 	}
 
 	/**
-		Same as the other constructor, but also sets the width
-		and height fields.
+		Same as the other constructor, with buttons of the default
+		width and height of 26.
 	*/
 	public KSToolbar(	KSFrame frame,
 										String title,
@@ -276,15 +282,8 @@ public class KSToolbar extends KSDockable {
 										int mode,
 										String[] img_names,
 										String[] tips,
-										String[] command_names,
-										int w,
-										int h) {
-		// The size passed here is stored only after the buttons are built by the other
-		// constructor.
-		this(frame, title, type, mode, img_names, tips, command_names);
-		m_width = w;
-		m_height = h;
-		m_mode = mode;
+										String[] command_names) {
+		this(frame, title, type, mode, img_names, tips, command_names, 26, 26);
 	}
 
 

@@ -1,8 +1,10 @@
 package com.galmebex.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Canvas;
 import java.awt.Component;
@@ -10,6 +12,7 @@ import java.awt.Dimension;
 import java.awt.LayoutManager;
 import java.awt.Panel;
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 
@@ -68,6 +71,27 @@ public class KSColLayoutTest {
         assertNotNull(button);
         assertEquals("open", button.getActionCommand());
         assertEquals("Open a directory", button.getToolTipText());
+        assertEquals(new Dimension(20, 20), button.getMaximumSize());
+    }
+
+    @Test
+    public void theOkControlMovesToTheNextTab() {
+        KSTabPanel tabs = new KSTabPanel();
+        tabs.addItem("one", new Panel());
+        tabs.addItem("two", new Panel());
+        tabs.addOkControl();
+        tabs.okButton.doClick();
+        assertEquals("two", tabs.getSelectedItem());
+    }
+
+    @Test
+    public void aModifierKeyAloneLeavesTheFieldUnchanged() {
+        KSTextField field = new KSTextField("abc");
+        field.keyPressed(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, KeyEvent.SHIFT_DOWN_MASK, KeyEvent.VK_SHIFT,
+            KeyEvent.CHAR_UNDEFINED));
+        assertFalse(field.isDirty());
+        field.keyTyped(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'd'));
+        assertTrue(field.isDirty());
     }
 
     @Test
