@@ -941,11 +941,7 @@ public class ResultSet implements java.sql.ResultSet {
      * the value is null.
      */
     public void updateBigDecimal(String columnName, BigDecimal x) throws SQLException {
-        int columnIndex = findColumn(columnName);
-        if (x != null)
-            updateString(columnIndex, x.toString());
-        else
-            updateNull(columnIndex);
+        updateBigDecimal(findColumn(columnName), x);
     }
 
     public void updateString(String columnName, String x) throws SQLException {
